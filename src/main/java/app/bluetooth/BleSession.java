@@ -1,7 +1,9 @@
 package app.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
 import h.a.a.a.g2;
@@ -37,6 +39,16 @@ public class BleSession extends j1 {
       public final UUID txCharUuid = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E");
     public BluetoothGattCharacteristic writeCharacteristic;
     public BluetoothGattCharacteristic readCharacteristic;
+
+    /** Picks the write and read characteristics from the service; the read one is listened to. */
+    @Override
+    public BluetoothGattCharacteristic a(BluetoothGatt gatt) {
+        BluetoothGattService service = gatt.getService(serviceUuid);
+        if (service == null) return null;
+        writeCharacteristic = service.getCharacteristic(rxCharUuid);
+        readCharacteristic = service.getCharacteristic(txCharUuid);
+        return writeCharacteristic == null ? null : readCharacteristic;
+    }
 
     public void onConnected(BluetoothDevice device) {
         sendHandshake();

@@ -23,7 +23,7 @@ public class CheckAppPermissionCallback implements b_2 {
      */
     @Override
     public void a() {
-        CheckAppActivity.restartCheck(activity);
+        activity.restartCheck();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.base.BaseActivity;
-import app.elevator.call.core.model.Elevator;
+import app.model.Elevator;
 import app.bluetooth.RegistrationPresenter;
 import common.core.android.system.util.device.DeviceCheckUtil;
 
@@ -23,67 +23,67 @@ import kr.co.bralenor.hyundai_interactiveel.R;
 
 public class CheckAppActivity extends BaseActivity {
 
-  @BindView(R.id.ll_checkapp_permission)
+  @BindView(R.id.linearLayoutPermissionSolution)
   public LinearLayout mLinearLayoutPermissionSolution;
-  @BindView(R.id.ll_checkapp_bluetooth)
+  @BindView(R.id.linearLayoutBluetoothSolution)
   public LinearLayout mLinearLayoutBluetoothSolution;
-  @BindView(R.id.ll_checkapp_location)
+  @BindView(R.id.linearLayoutLocationSolution)
   public LinearLayout mLinearLayoutLocationSolution;
-  @BindView(R.id.ll_checkapp_powersavemode)
+  @BindView(R.id.linearLayoutPowerSaveModeSolution)
   public LinearLayout mLinearLayoutPowerSaveModeSolution;
-  @BindView(R.id.ll_checkapp_deviceadmin)
+  @BindView(R.id.linearLayoutDeviceAdminSolution)
   public LinearLayout mLinearLayoutDeviceAdminSolution;
-  @BindView(R.id.label_checkapp_status_power_on)
+  @BindView(R.id.imageViewElevatorCallFunctionOn)
   public ImageView mImageViewElevatorCallFunctionOn;
-  @BindView(R.id.ll_checkapp_status_power_on)
+  @BindView(R.id.linearLayoutElevatorCallFunctionOnSolution)
   public LinearLayout mLinearLayoutElevatorCallFunctionOnSolution;
-  @BindView(R.id.ll_checkapp_status_check1)
+  @BindView(R.id.linearLayoutElevatorCallCheck1)
   public LinearLayout mLinearLayoutElevatorCallCheck1;
-  @BindView(R.id.label_checkapp_status_check1)
+  @BindView(R.id.imageViewElevatorCallCheck1)
   public ImageView mImageViewElevatorCallCheck1;
-  @BindView(R.id.ll_checkapp_status_check1_solution)
+  @BindView(R.id.linearLayoutElevatorCallCheck1Solution)
   public LinearLayout mLinearLayoutElevatorCallCheck1Solution;
-  @BindView(R.id.ll_checkapp_status_check2)
+  @BindView(R.id.linearLayoutElevatorCallCheck2)
   public LinearLayout mLinearLayoutElevatorCallCheck2;
-  @BindView(R.id.label_checkapp_status_check2)
+  @BindView(R.id.imageViewElevatorCallCheck2)
   public ImageView mImageViewElevatorCallCheck2;
-  @BindView(R.id.ll_checkapp_status_check2_solution)
+  @BindView(R.id.linearLayoutElevatorCallCheck2Solution)
   public LinearLayout mLinearLayoutElevatorCallCheck2Solution;
-  @BindView(R.id.ll_checkapp_status_check3)
+  @BindView(R.id.linearLayoutElevatorCallCheck3)
   public LinearLayout mLinearLayoutElevatorCallCheck3;
-  @BindView(R.id.label_checkapp_status_check3)
+  @BindView(R.id.imageViewElevatorCallCheck3)
   public ImageView mImageViewElevatorCallCheck3;
-  @BindView(R.id.ll_checkapp_status_check3_solution1)
+  @BindView(R.id.linearLayoutElevatorCallCheck3Solution1)
   public LinearLayout mLinearLayoutElevatorCallCheck3Solution1;
-  @BindView(R.id.ll_checkapp_status_check3_solution2)
+  @BindView(R.id.linearLayoutElevatorCallCheck3Solution2)
   public LinearLayout mLinearLayoutElevatorCallCheck3Solution2;
-  @BindView(R.id.ll_checkapp_status_check4)
+  @BindView(R.id.linearLayoutElevatorCallCheck4)
   public LinearLayout mLinearLayoutElevatorCallCheck4;
-  @BindView(R.id.label_checkapp_status_check4)
+  @BindView(R.id.imageViewElevatorCallCheck4)
   public ImageView mImageViewElevatorCallCheck4;
-  @BindView(R.id.ll_checkapp_status_check4_solution1)
+  @BindView(R.id.linearLayoutElevatorCallCheck4Solution1)
   public LinearLayout mLinearLayoutElevatorCallCheck4Solution1;
-  @BindView(R.id.ll_checkapp_status_check4_solution2)
+  @BindView(R.id.linearLayoutElevatorCallCheck4Solution2)
   public LinearLayout mLinearLayoutElevatorCallCheck4Solution2;
-  @BindView(R.id.ll_checkapp_status_check4_solution3)
+  @BindView(R.id.linearLayoutElevatorCallCheck4Solution3)
   public LinearLayout mLinearLayoutElevatorCallCheck4Solution3;
-  @BindView(R.id.tv_checkapp_commission_start)
+  @BindView(R.id.textViewStart)
   public TextView mTextViewCheckStart;
-  @BindView(R.id.tv_checkapp_commission_stop)
+  @BindView(R.id.textViewStop)
   public TextView mTextViewCheckStop;
-  @BindView(R.id.iv_permission_icon)
+  @BindView(R.id.imageViewPermission)
   public ImageView mImageViewPermission;
-  @BindView(R.id.iv_bluetooth_icon)
+  @BindView(R.id.imageViewBluetooth)
   public ImageView mImageViewBluetooth;
-  @BindView(R.id.iv_lbs_icon)
+  @BindView(R.id.imageViewLocation)
   public ImageView mImageViewLocation;
-  @BindView(R.id.iv_power_icon)
+  @BindView(R.id.imageViewPowerSaveMode)
   public ImageView mImageViewPowerSaveMode;
-  @BindView(R.id.iv_deviceadmin_icon)
+  @BindView(R.id.imageViewDeviceAdmin)
   public ImageView mImageViewDeviceAdmin;
-  @BindView(R.id.checkapp_progressbar)
+  @BindView(R.id.progressBar)
   public ProgressBar mProgressBar;
-  @BindView(R.id.rl_checkapp_explain)
+  @BindView(R.id.relativeLayoutCheckAppExplain)
   public RelativeLayout mRelativeLayoutCheckAppExplain;
 
   public String[] permissions;
@@ -203,7 +203,7 @@ public class CheckAppActivity extends BaseActivity {
     }
 
     // 등록 작업에 필요한 기능이 켜져 있는지 확인한다.
-    if(!preferenceManager.preferences.getBoolean("functionOnOff", true)) {
+    if(!themeManager.preferences.getBoolean("functionOnOff", true)) {
       mImageViewElevatorCallFunctionOn.setImageResource(R.drawable.no_icon);
       mImageViewElevatorCallFunctionOn.setVisibility(View.VISIBLE);
       mLinearLayoutElevatorCallFunctionOnSolution.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class CheckAppActivity extends BaseActivity {
 
     // The flag is cleared just above, before this callback is installed, so only a callback
     // arriving during this run can mark check 2 as passed.
-    presenter.responseCallback = () -> {
+    app.responseCallback = () -> {
         // 콜백 호출됨. 실패해제
         callbackReceived = true;
     };
@@ -293,13 +293,13 @@ public class CheckAppActivity extends BaseActivity {
     mLinearLayoutElevatorCallCheck3.setVisibility(View.VISIBLE);
     
     // 등록되어 있는 엘레베이터가 있는지 확인한다.
-    if(presenter.elevators.size() >= 1) {
+    if(app.elevators.size() >= 1) {
       boolean hasValidElevator = false;
 
       // Check 3 passes when any registered elevator's id is a prefix of the current elevator's id.
       // For example, a current id "AB12" matches a registered "AB".
-      Elevator curElevator = presenter.getCurrentElevator();
-      for(Elevator v : presenter.elevators){
+      Elevator curElevator = app.getCurrentElevator();
+      for(Elevator v : app.elevators){
         if(curElevator.id.startsWith(v.id)) {
           hasValidElevator = true;
           break;
@@ -330,10 +330,10 @@ public class CheckAppActivity extends BaseActivity {
     }
 
     // Calling을 지원하는 디바이스라면 한단계 추가하여 진행한다.
-    if(presenter.isCallSupported()) {
+    if(app.isCallSupported()) {
       // The check 4 row is marked ok right away below. If this listener fires later, it switches
       // the row to no_icon and shows solution 1, storing the reported result in callResult.
-      presenter.callResultListener = (int result) -> {
+      app.advertiseFailListener = (int result) -> {
         // 콜백 함수가 호출됨. 들어온 결과 값을 저장하고 실패로 표시한다.
         callResult = result;
 
@@ -350,7 +350,17 @@ public class CheckAppActivity extends BaseActivity {
       resetCheckButtons();
 
     } else {
-      presenter.resultListener = new RegistrationPresenter.ResultListener() {};
+      app.checkListener = new RegistrationPresenter.CheckListener() {
+        @Override
+        public void onRequestSent() {
+          elevatorCallPassed = true;
+        }
+
+        @Override
+        public void onResultReceived() {
+          elevatorCallConfirmed = true;
+        }
+      };
 
       // startTime and timeout are never reassigned, which lets the polling lambda below capture
       // them.

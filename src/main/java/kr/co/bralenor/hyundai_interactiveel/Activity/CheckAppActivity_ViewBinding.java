@@ -151,7 +151,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                         ((AppApplication) target.getApplication()).startCallService();
                         // The call service is started and the setting is saved before the sequence
                         // reruns, so the rerun sees the function as on.
-                        target.themeManager.setElevatorCallFunctionOn(true);
+                        target.themeManager.setAppEnabled(true);
                         target.runCheckSequence();
                     }
                 });
@@ -189,7 +189,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
 
                         // At most 5 elevators can be registered. At 5 or more, a toast is shown
                         // and the popup is not opened.
-                        if (appContext.app.elevatorList.size() >= 5) {
+                        if (appContext.app.elevators.size() >= 5) {
                             Toast.makeText(appContext, appContext.getString(R.string.elevator_registration_text_max_registration_error), Toast.LENGTH_SHORT).show();
                         } else {
                             appContext.openActivityForResult(ElevatorRegistrationPopupActivity.class, 5);
@@ -202,7 +202,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                     public void doClick(View view) {
                         // Dispatches on callResult. Results 2 and 5 both turn off beacon mode and
                         // restart the call service, then after 1000 ms call different follow-ups:
-                        // 2 calls onRecheckRequested and 5 calls onCheckResumed. Result 4 opens
+                        // 2 calls retryCheck and 5 calls restartCheck. Result 4 opens
                         // the solution popup. Any other value does nothing.
                         int i = target.callResult;
 
@@ -234,7 +234,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        target.onCheckResumed();
+                                        target.restartCheck();
                                     }
                                 }, 1000L);
                             } else {
@@ -256,7 +256,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    target.onRecheckRequested();
+                                    target.retryCheck();
                                 }
                             }, 1000L);
                         }

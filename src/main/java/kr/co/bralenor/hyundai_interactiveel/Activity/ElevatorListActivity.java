@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.elevator.common.core.model.Elevator;
+import app.elevator.ElevatorAddClickListener;
+import app.elevator.ElevatorDeleteClickListener;
+import app.elevator.ElevatorEditClickListener;
+import app.model.Elevator;
 
 import butterknife.BindView;
 
@@ -75,6 +78,7 @@ public class ElevatorListActivity extends BaseActivity {
     }
 
     public class ElevatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ElevatorListActivity listActivity = ElevatorListActivity.this;
 
         @Override
         public int getItemCount() {
@@ -117,6 +121,20 @@ public class ElevatorListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (holder instanceof ElevatorItemHolder) {
+                ElevatorItemHolder item = (ElevatorItemHolder) holder;
+                Elevator elevator = elevatorList.get(position - 1);
+
+                item.nameText.setText(elevator.name);
+                item.residenceFloorText.setText(elevator.residenceFloor);
+                item.accessFloorText.setText(elevator.accessFloor);
+                item.callDirectionImage.setImageResource(elevator.direction == 0 ? R.drawable.up_icon : R.drawable.down_icon);
+                item.favoritesImage.setImageResource(elevator.favorite ? R.drawable.set_star_icon2 : R.drawable.set_star_icon1);
+                item.itemLayout.setOnClickListener(new ElevatorEditClickListener(this, elevator, position));
+                item.deleteText.setOnClickListener(new ElevatorDeleteClickListener(this, position));
+            } else if (holder instanceof FooterHolder) {
+                ((FooterHolder) holder).addImage.setOnClickListener(new ElevatorAddClickListener(this));
+            }
         }
     }
 
@@ -130,7 +148,7 @@ public class ElevatorListActivity extends BaseActivity {
 
         // The adapter reads the elevatorList field on each call. Reassigning the field is enough
         // for new data, as long as notifyDataSetChanged follows.
-        elevatorList = themeManager.getElevatorList();
+        elevatorList = themeManager.getElevators();
 
         mRecyclerViewElevatorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new ElevatorAdapter();
@@ -144,8 +162,8 @@ public class ElevatorListActivity extends BaseActivity {
         // Reloads only when the stored list holds an elevator, by Elevator equality, that is not
         // in the current list. If the stored list only lost entries, containsAll is still true and
         // no reload happens.
-        if (!elevatorList.containsAll(themeManager.getElevatorList())) {
-            elevatorList = themeManager.getElevatorList();
+        if (!elevatorList.containsAll(themeManager.getElevators())) {
+            elevatorList = themeManager.getElevators();
 
             adapter.notifyDataSetChanged();
         }
@@ -176,7 +194,7 @@ public class ElevatorListActivity extends BaseActivity {
                         item.favorite = false;
                     }
 
-                    ((AppApplication) getApplicationContext()).favoriteIndex = idx;
+                    ((AppApplication) getApplicationContext()).elevatorIndex = idx;
                 }
 
                 elevatorList.set(idx, elevator);
@@ -184,8 +202,8 @@ public class ElevatorListActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
 
                 // The saved list and the application's list end up as this same list object.
-                themeManager.setElevatorList(elevatorList);
-                ((AppApplication) getApplication()).elevatorList = elevatorList;
+                themeManager.saveElevators(elevatorList);
+                ((AppApplication) getApplication()).elevators = elevatorList;
             } else if (requestCode == 2) {
                 if (data == null) {
                     return;
@@ -203,16 +221,16 @@ public class ElevatorListActivity extends BaseActivity {
                 if (elevator != null && elevator.favorite) {
                     if (elevatorList.size() > 0) {
                         elevatorList.get(0).favorite = true;
-                        ((AppApplication) getApplicationContext()).favoriteIndex = 0;
+                        ((AppApplication) getApplicationContext()).elevatorIndex = 0;
                     }
                 }
 
-                themeManager.setElevatorList(elevatorList);
+                themeManager.saveElevators(elevatorList);
 
                 adapter.notifyDataSetChanged();
 
-                ((AppApplication) getApplication()).elevatorList = elevatorList;
-                ((AppApplication) getApplicationContext()).favoriteIndex = 0;
+                ((AppApplication) getApplication()).elevators = elevatorList;
+                ((AppApplication) getApplicationContext()).elevatorIndex = 0;
 
             } else {
                 // Other request codes return here and skip the notification update.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.elevator.common.core.model.Elevator;
+import app.model.Elevator;
 import c.c.a.b.b.m.a_2;
 import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.Popup.DeviceAdminBatteryOptimizationPopupActivity;
@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         // Reloaded on every initViews. The registration click handler reads this list's size, so
         // it must be set before any click is handled.
-        elevatorRegistrations = themeManager.loadRegistrations();
+        elevatorRegistrations = themeManager.getElevators();
 
         // The three prompts are independent. Each unmet condition opens its own popup, so up to
         // three can open in a row, the last one on top.

@@ -21,9 +21,9 @@ public class SettingActivity extends BaseActivity {
     public TextView mTextViewAppVersion;
     @BindView(R.id.switchOnOff)
     public Switch mSwitchOnOff;
-    @BindView(R.id.switchElevatorCallNotificationOnOff)
+    @BindView(R.id.switchElevatorCallNotiOnOff)
     public Switch mSwitchElevatorCallNotificationOnOff;
-    @BindView(R.id.switchElevatorCallNotificationVibrateOnOff)
+    @BindView(R.id.switchElevatorCallNotiVibrateOnOff)
     public Switch mSwitchElevatorCallNotificationVibrateOnOff;
     @BindView(R.id.linearLayoutDeleteApp)
     public LinearLayout mLinearLayoutDeleteApp;

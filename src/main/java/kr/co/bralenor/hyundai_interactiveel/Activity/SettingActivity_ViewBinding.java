@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.core.common.ui.prefs.ThemeManager;
+import app.manager.ThemeManager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,10 +40,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 // The application state and the stored enabled flag are always changed together,
                 // so they stay in step.
                 if (isOn) {
-                    ((AppApplication) activity.getApplication()).turnOn();
+                    ((AppApplication) activity.getApplication()).startCallService();
                     themeManager.setAppEnabled(true);
                 } else {
-                    ((AppApplication) activity.getApplication()).turnOff();
+                    ((AppApplication) activity.getApplication()).stopCallService();
                     themeManager.setAppEnabled(false);
                 }
             }

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import app.base.BaseActivity;
+import common.core.android.system.util.device.DeviceCheckUtil;
 
 import butterknife.BindView;
 
@@ -49,9 +50,9 @@ public class SplashActivity extends BaseActivity {
      */
     public static void goToNextScreen(SplashActivity splashActivity) {
         splashActivity.openActivity(
-                c.c.a.b.b.m.a_2.p(
+                DeviceCheckUtil.hasPermissions(
                         splashActivity,
-                        ((AppApplication) splashActivity.getApplication()).appPermissions) ? MainActivity.class : PermissionActivity.class);
+                        ((AppApplication) splashActivity.getApplication()).permissions) ? MainActivity.class : PermissionActivity.class);
 
         splashActivity.finish();
     }

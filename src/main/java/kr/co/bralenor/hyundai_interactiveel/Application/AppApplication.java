@@ -26,15 +26,14 @@ import c.c.b.h.e.k.f0;
 import c.c.b.h.e.k.l0;
 
 import app.bluetooth.RegistrationPresenter;
-import elevator.sdk.core.app.model.Elevator;
-import elevator.sdk.core.app.data.ElevatorRepository;
+import app.manager.ThemeManager;
+import app.model.Elevator;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.bralenor.hyundai_interactiveel.Activity.ElevatorRegistrationActivity;
 import kr.co.bralenor.hyundai_interactiveel.Activity.MainActivity;
-import kr.co.bralenor.hyundai_interactiveel.Popup.ElevatorRegistrationPopupActivity.ElevatorRegistrationCallback;
 import kr.co.bralenor.hyundai_interactiveel.Popup.UnregisteredElevatorPopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.R;
 import kr.co.bralenor.hyundai_interactiveel.Receiver.NotificationReceiver;
@@ -59,6 +58,9 @@ public class AppApplication extends RegistrationPresenter {
      */
     public long lastCallTime = 0;
     public interface ElevatorPopupListener {
+        void onExists();
+
+        void onRegistered();
     }
 
 
@@ -82,20 +84,20 @@ public class AppApplication extends RegistrationPresenter {
             int leftTime = 15 - (int)((System.currentTimeMillis() - callTime) / 1000L);
             String lang = getResources().getConfiguration().locale.getLanguage();
             if (leftTime > 0) {
-                contentText = lang.equalsIgnoreCase("ko") ? current.displayName + " " + leftTime + getString(R.string.notification_text_noti_recall_elevator) : current.displayName + " Callable in " + leftTime + "seconds";
+                contentText = lang.equalsIgnoreCase("ko") ? current.name + " " + leftTime + getString(R.string.notification_text_noti_recall_elevator) : current.name + " Callable in " + leftTime + "seconds";
             } else {
                 // Clearing the flag here is what ends the once-per-second loop in
                 // updateRecallNotification.
                 recallEnabled = false;
-                contentText = current.displayName;
+                contentText = current.name;
             }
         } else {
             notificationLayout.setViewVisibility(R.id.linearLayoutRecallBackground, View.GONE);
-            contentText = current.displayName;
+            contentText = current.name;
         }
         builder.f(contentText);
 
-        if (current.touchEnabled) {
+        if (current.useCallDirection) {
             notificationLayout.setTextColor(R.id.textViewCallDirection, Color.parseColor("#000000"));
             notificationLayout.setOnClickPendingIntent(R.id.imageViewCallDirection, createActionIntent("kr.co.bralenor.hyundai_interactiveel.action.noti.setting.call.direction"));
         } else {
@@ -103,7 +105,7 @@ public class AppApplication extends RegistrationPresenter {
             notificationLayout.setImageViewResource(R.id.imageViewCallDirection, current.direction == 0 ? R.drawable.un_up_icon : R.drawable.un_down_icon);
         }
 
-        if (current.targetFloorLocked) {
+        if (current.touchTarget) {
             notificationLayout.setViewVisibility(R.id.imageViewTouchTarget, View.GONE);
             notificationLayout.setViewVisibility(R.id.linearLayoutTouchEnableTargetFloor, View.GONE);
             notificationLayout.setViewVisibility(R.id.textViewTargetFloor, View.VISIBLE);
@@ -150,9 +152,9 @@ public class AppApplication extends RegistrationPresenter {
         }
         // Once the quiet period ends, the target floor lock is dropped and saved before the
         // notification is rebuilt, so the rebuilt view shows the unlocked layout.
-        Elevator current = elevatorRepository.getSelected();
-        current.targetFloorLocked = false;
-        elevatorRepository.save(current);
+        Elevator current = elevatorRepository.getSavedElevator();
+        current.touchTarget = false;
+        elevatorRepository.saveSavedElevator(current);
         refreshNotification();
         // refreshRunning is cleared only after refreshNotification returns, so that call cannot
         // start a second waiting thread.
@@ -164,7 +166,7 @@ public class AppApplication extends RegistrationPresenter {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 18 is the ongoing elevator notification. Every update posts under the same id, so the
         // previous one is replaced.
-        manager.notify(18, buildNotification(elevatorRepository.getSelected()).a());
+        manager.notify(18, buildNotification(elevatorRepository.getSavedElevator()).a());
         // At most one waiting thread runs. While one is running, a pending refresh only restarts
         // its 60 s window.
         if(refreshPending) {
@@ -179,12 +181,12 @@ public class AppApplication extends RegistrationPresenter {
     public Notification getNotification() {
         Elevator currentElevator = null;
 
-        List<Elevator> elevatorList = elevatorRepository.getAll();
+        List<Elevator> elevatorList = elevatorRepository.getElevators();
 
         // Only the first elevator flagged active is used. With none, the notification shows "-"
         // placeholders.
         for (Elevator elevator : elevatorList) {
-            if (elevator.active) {
+            if (elevator.favorite) {
                 currentElevator = elevator;
                 break;
             }
@@ -211,7 +213,7 @@ public class AppApplication extends RegistrationPresenter {
             // begin with the foreground one's, the foreground elevator is shown instead. Matching
             // is by prefix.
             if (elevators.size() > 0) {
-                if (!currentElevator.projectNo.startsWith(getCurrentElevator().projectNo)) {
+                if (!currentElevator.id.startsWith(getCurrentElevator().id)) {
                     currentElevator = getCurrentElevator();
                 }
             }
@@ -270,8 +272,8 @@ public class AppApplication extends RegistrationPresenter {
 
         // Other methods read elevatorRepository and elevators, so they rely on onCreate having run
         // first.
-        elevatorRepository = ElevatorRepository.create(getApplicationContext());
-        elevators = elevatorRepository.getAll();
+        elevatorRepository = ThemeManager.getInstance(getApplicationContext());
+        elevators = elevatorRepository.getElevators();
     }
     /**
      * 현재 포그라운드 엘리베이터 정보 변경 시 처리작업 정의
@@ -283,7 +285,7 @@ public class AppApplication extends RegistrationPresenter {
 
         // Project numbers compare case-insensitively here, but by prefix in onElevatorFound and
         // getNotification.
-        if (!getCurrentElevator().projectNo.equalsIgnoreCase(elevatorRepository.getSelected().projectNo)) {
+        if (!getCurrentElevator().id.equalsIgnoreCase(elevatorRepository.getSavedElevator().id)) {
             for (Elevator e : recentElevators) {
                 if (e.equals(getCurrentElevator())) {
                     isRegisteredElevator = true;
@@ -294,11 +296,11 @@ public class AppApplication extends RegistrationPresenter {
             // A foreground elevator not found in recentElevators replaces the selected one with an
             // empty Elevator before the notification is redrawn.
             if (!isRegisteredElevator) {
-                elevatorRepository.save(new Elevator());
+                elevatorRepository.saveSavedElevator(new Elevator());
                 updateRecallNotification();
             }
         }else {
-            if(getCurrentElevator().needsRefresh) {
+            if(getCurrentElevator().changed) {
                 refreshNotification();
             }
         }
@@ -340,17 +342,15 @@ public class AppApplication extends RegistrationPresenter {
         for (String floor : floorList) {
         }
 
-        List<Elevator> saved = elevatorRepository.getAll();
+        List<Elevator> saved = elevatorRepository.getElevators();
         for (Elevator elevator : saved) {
             // A saved project number that begins with the scanned one counts as already
             // registered, and registration is skipped.
-            if (elevator.projectNo.startsWith(projectNo)) {
+            if (elevator.id.startsWith(projectNo)) {
                 if (popupListener != null) {
-                    // popupListener must implement ElevatorRegistrationCallback, or this cast
-                    // throws ClassCastException. The callback is posted to the main looper so it
-                    // runs on the UI thread.
-                    ElevatorRegistrationCallback callback = (ElevatorRegistrationCallback) popupListener;
-                    new Handler(Looper.getMainLooper()).post(() -> callback.onElevatorAlreadyRegistered());
+                    // The callback is posted to the main looper so it runs on the UI thread.
+                    ElevatorPopupListener callback = popupListener;
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onExists());
                 }
 
                 return;
@@ -371,9 +371,18 @@ public class AppApplication extends RegistrationPresenter {
         startActivity(registerIntent);
 
         if (popupListener != null) {
-            ElevatorRegistrationCallback callback = (ElevatorRegistrationCallback) popupListener;
-            new Handler(Looper.getMainLooper()).post(() -> callback.onElevatorRegistered());
+            ElevatorPopupListener callback = popupListener;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onRegistered());
         }
+    }
+
+    @Override
+    public void onElevatorCalled(int floor, int dong) {
+        // The elevator took the call: its recall window opens, the success notification shows the
+        // registered floor and notification 18 counts the window down.
+        recallEnabled = true;
+        showCallSuccessNotification(getCurrentElevator(), 1, floor == dong ? 0 : 1);
+        updateRecallNotification();
     }
 
     public final void showCallSuccessNotification(Elevator elevator, int resultStatus, int floorType) {
@@ -388,7 +397,7 @@ public class AppApplication extends RegistrationPresenter {
             // floorType 0 selects the access floor and anything else the residence floor. A locked
             // target floor overrides both.
             String floor = floorType == 0 ? elevator.accessFloor : elevator.residenceFloor;
-            if (elevator.targetFloorLocked) {
+            if (elevator.touchTarget) {
                 floor = elevator.getTargetFloor();
             }
 
@@ -439,7 +448,7 @@ public class AppApplication extends RegistrationPresenter {
         Elevator current = getCurrentElevator();
         // Changes the current elevator without saving it, so the rebuilt notification always shows
         // the unlocked layout.
-        current.targetFloorLocked = false;
+        current.touchTarget = false;
         return buildNotification(current).a();
     }
 

@@ -149,7 +149,7 @@ public class ElevatorEditPopupActivity extends BasePopupActivity {
     });
 
     // Any value other than 0 is shown and kept as 1, the down direction.
-    if (elevator.callDirection == 0) {
+    if (elevator.direction == 0) {
       mImageViewCallDirection.setImageResource(R.drawable.up_icon);
       callDirection = 0;
     } else {
@@ -169,7 +169,10 @@ public class ElevatorEditPopupActivity extends BasePopupActivity {
     // gives 5.
     mBubbleSeekBarCallSensitivity.setProgress( -(callSensitivity + 5));
     mBubbleSeekBarCallSensitivity.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
-
+      @Override
+      public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+        callSensitivity = -(progress + 5);
+      }
     });
 
   }

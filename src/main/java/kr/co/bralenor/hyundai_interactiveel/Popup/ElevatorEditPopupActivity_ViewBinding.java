@@ -131,7 +131,7 @@ public class ElevatorEditPopupActivity_ViewBinding implements Unbinder {
 
         // Id, floors and code come from target.elevator, which initViews sets only when the
         // "elevator" extra is present. rssiThreshold is passed on as loaded.
-        Elevator elevator = new Elevator(name, target.residenceFloor, target.accessFloor, target.callDirection, target.favorite, target.elevator.id, target.elevator.floors, false, target.rssiThreshold, target.callSensitivity, target.useCallDirection, target.elevator.getCode());
+        Elevator elevator = new Elevator(name, target.residenceFloor, target.accessFloor, target.callDirection, target.favorite, target.elevator.id, target.elevator.floors, false, target.rssiThreshold, target.callSensitivity, target.useCallDirection, target.elevator.getTargetFloor());
 
         Intent i = new Intent();
         // The caller uses "idx" to place the edited elevator back at that position.

@@ -5,10 +5,9 @@ import a.j.a.d_2;
 import android.content.Intent;
 import android.view.View;
 
-import b.b.b_2;
-import b.b.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import kr.co.bralenor.hyundai_interactiveel.R;
 
@@ -18,10 +17,10 @@ import kr.co.bralenor.hyundai_interactiveel.R;
  */
 public class EnableGpsPopupActivity_ViewBinding implements Unbinder {
     public EnableGpsPopupActivity_ViewBinding(EnableGpsPopupActivity target, View view) {
-        View view2 = c_2.b(view, R.id.textViewOK, "method 'onClickOK'");
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(view, R.id.textViewOK, "method 'onClickOK'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 d_2 activity = target;
                 if (activity != null) {
                     // Request code 3 is the value the activity receives back when the user returns
@@ -32,13 +31,17 @@ public class EnableGpsPopupActivity_ViewBinding implements Unbinder {
                 throw null;
             }
         });
-        View view3 = c_2.b(view, R.id.textViewCancel, "method 'onClickCancel'");
-        view3.setOnClickListener(new b_2() {
+        View view3 = Utils.findRequiredView(view, R.id.textViewCancel, "method 'onClickCancel'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Cancel only closes the popup and starts nothing.
                 target.finish();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

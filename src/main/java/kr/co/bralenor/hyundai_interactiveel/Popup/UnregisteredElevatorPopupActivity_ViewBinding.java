@@ -2,10 +2,9 @@ package kr.co.bralenor.hyundai_interactiveel.Popup;
 
 import android.view.View;
 
-import b.b.b_2;
-import b.b.c_2;
-
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import kr.co.bralenor.hyundai_interactiveel.R;
 
@@ -14,13 +13,17 @@ import kr.co.bralenor.hyundai_interactiveel.R;
  */
 public class UnregisteredElevatorPopupActivity_ViewBinding implements Unbinder {
     public UnregisteredElevatorPopupActivity_ViewBinding(UnregisteredElevatorPopupActivity target, View view) {
-        View view2 = c_2.b(view, R.id.textViewOK, "method 'onClickOK'");
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(view, R.id.textViewOK, "method 'onClickOK'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // OK only closes the popup and starts no other screen.
                 target.finish();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import elevator.client.core.common.model.Elevator;
-import elevator.client.core.common.storage.SettingsStore;
+import app.manager.ThemeManager;
+import app.model.Elevator;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        SettingsStore settingsStore = SettingsStore.getInstance(context);
+        ThemeManager settingsStore = ThemeManager.getInstance(context);
         ArrayList<Elevator> elevatorList = new ArrayList<>();
         elevatorList = settingsStore.getElevators();
 
@@ -37,22 +37,22 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         Elevator selectedElevator = ((AppApplication) context.getApplicationContext()).getCurrentElevator();
         Elevator lastSelectedElevator;
-        // While the saved elevator's queue is empty, a new Elevator is built from the current
+        // While the saved elevator's id is empty, a new Elevator is built from the current
         // one's fields, so edits below go to that copy.
-        if (settingsStore.getSavedElevator().queue.isEmpty())
+        if (settingsStore.getSavedElevator().id.isEmpty())
             lastSelectedElevator = new Elevator(
-                    selectedElevator.id,
                     selectedElevator.name,
-                    selectedElevator.building,
+                    selectedElevator.residenceFloor,
+                    selectedElevator.accessFloor,
                     selectedElevator.direction,
-                    selectedElevator.state,
-                    selectedElevator.queue,
+                    selectedElevator.favorite,
+                    selectedElevator.id,
                     selectedElevator.floors,
                     true,
-                    selectedElevator.mode,
-                    selectedElevator.group,
-                    selectedElevator.info,
-                    selectedElevator.getCurrentFloor());
+                    selectedElevator.rssiThreshold,
+                    selectedElevator.callSensitivity,
+                    selectedElevator.useCallDirection,
+                    selectedElevator.getTargetFloor());
         else
             lastSelectedElevator = settingsStore.getSavedElevator();
 
@@ -75,7 +75,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             lastSelectedElevator.touchTarget = selectedElevator.touchTarget;
         } else if (Objects.equals(intent.getAction(), "kr.co.bralenor.hyundai_interactiveel.action.noti.setting.recall")) {
             // Recall is only reset in memory. It returns before anything is saved or redrawn.
-            selectedElevator.recallTime = 0;
+            selectedElevator.callTime = 0;
             ((AppApplication) context.getApplicationContext()).recallEnabled = false;
             return;
         } else if (Objects.equals(intent.getAction(), "kr.co.bralenor.hyundai_interactiveel.action.noti.setting.touch.target")) {
@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             return;
         } else if (Objects.equals(intent.getAction(), "ko.co.bralenor.hyundai_interactiveel.action.noti.setting.target.floor.down")) {
             String tempTargetFloor;
-            String currentFloor = selectedElevator.getCurrentFloor();
+            String currentFloor = selectedElevator.getTargetFloor();
             // 현재 층을 찾지 못하면 첫 번째 층 기준으로 계산한다.
             int findIndex = -1;
             // Example with floors [B1, 1F, 2F]: current 1F gives index 0 (B1). Current B1, or a
@@ -126,7 +126,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             lastSelectedElevator.targetFloor = tempTargetFloor;
         } else if (Objects.equals(intent.getAction(), "ko.co.bralenor.hyundai_interactiveel.action.noti.setting.target.floor.up")) {
             String tempTargetFloor;
-            String currentFloor = selectedElevator.getCurrentFloor();
+            String currentFloor = selectedElevator.getTargetFloor();
             // 현재 층을 찾지 못하면 첫 번째 층 기준으로 계산한다.
             int findIndex = 1;
             // Example with floors [B1, 1F, 2F]: current 1F gives index 2 (2F). Current 2F gives 3

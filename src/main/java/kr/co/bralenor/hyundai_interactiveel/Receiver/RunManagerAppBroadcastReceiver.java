@@ -21,9 +21,9 @@ public class RunManagerAppBroadcastReceiver extends BroadcastReceiver {
         // 매니저 앱 실행 이벤트 수신시
         if (intent.getAction().equals("kr.co.bralenor.hyundai_interactiveel.action.run.manager.app")) {
             ((AppApplication) context.getApplicationContext()).managerRunning = true;
-            ((AppApplication) context.getApplicationContext()).startManager();
+            ((AppApplication) context.getApplicationContext()).startCallService();
         } else if (intent.getAction().equals("kr.co.bralenor.hyundai_interactiveel.action.stop.manager.app")) {
-            ((AppApplication) context.getApplicationContext()).stopManager();
+            ((AppApplication) context.getApplicationContext()).stopCallService();
         }
     }
 }

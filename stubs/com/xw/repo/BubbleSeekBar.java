@@ -1,0 +1,41 @@
+package com.xw.repo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+// Stand-in for the bubble slider widget: a framework SeekBar whose change listener is the
+// adapter k_2.
+public class BubbleSeekBar extends SeekBar {
+
+    public BubbleSeekBar(Context context) {
+        super(context);
+    }
+
+    public BubbleSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnProgressChangedListener(k_2 listener) {
+        setOnSeekBarChangeListener(listener == null ? null : new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    /** Listener adapter: override the methods needed. */
+    public static abstract class k_2 {
+        public void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+        }
+    }
+}
