@@ -510,8 +510,9 @@ public class AppApplication extends RegistrationPresenter {
     public final PendingIntent createActionIntent(String action) {
         Intent intent = new Intent(AppApplication.this, NotificationReceiver.class).setAction(action);
         // All actions share request code 0. PendingIntent still keeps them apart, because intents
-        // with different actions are not equal. FLAG_UPDATE_CURRENT reuses an existing match.
-        return PendingIntent.getBroadcast(AppApplication.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // with different actions are not equal. FLAG_UPDATE_CURRENT reuses an existing match;
+        // FLAG_IMMUTABLE is required from target SDK 31 on.
+        return PendingIntent.getBroadcast(AppApplication.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 }
