@@ -350,6 +350,10 @@ public class CheckAppActivity extends BaseActivity {
       resetCheckButtons();
 
     } else {
+      // 최초 상태를 실패로 설정
+      elevatorCallPassed = false;
+      elevatorCallConfirmed = false;
+
       app.checkListener = new RegistrationPresenter.CheckListener() {
         @Override
         public void onRequestSent() {
