@@ -26,15 +26,14 @@ public class c_2 {
     }
 
     public static synchronized c_2 b() {
-        if (instance == null) {
-            // A host that skips manifest providers (Robolectric does): take the process's application.
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Context) {
-                    init((Context) app);
-                }
-            } catch (ReflectiveOperationException ignored) {
+        // A host that skips manifest providers and starts a new application for each test
+        // (Robolectric does): take the process's current application.
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app instanceof Context && (instance == null || instance.a_6 != app)) {
+                instance = new c_2((Context) app);
             }
+        } catch (ReflectiveOperationException ignored) {
         }
         if (instance == null) {
             throw new IllegalStateException("Default crash-report app is not initialized in this process");
