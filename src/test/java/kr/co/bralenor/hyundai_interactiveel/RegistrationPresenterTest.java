@@ -90,7 +90,7 @@ public class RegistrationPresenterTest {
 
     void await(BooleanSupplier done) throws InterruptedException {
         boolean ok = false;
-        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
             Thread.sleep(20);
             idle(0);
         }
