@@ -6,8 +6,8 @@ import c.c.b.h.d_2;
 import c.c.b.h.e.k.f0;
 import c.c.b.h.e.k.l0;
 
-// Stand-in for the crash-report service's app object: the default instance, made by
-// CrashReportInitProvider at start-up, with its context and the one crash-report component.
+// Stand-in for the crash-report service's app object: the default instance, made from the
+// process's current application, with its context and the one crash-report component.
 public class c_2 {
     private static c_2 instance;
 
@@ -19,15 +19,9 @@ public class c_2 {
         d = new Components(new d_2(new f0(new l0(this))));
     }
 
-    static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new c_2(context);
-        }
-    }
-
     public static synchronized c_2 b() {
-        // A host that skips manifest providers and starts a new application for each test
-        // (Robolectric does): take the process's current application.
+        // The default instance follows the process's current application, as the service's
+        // start-up finds it; the host starts a new application for each test.
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             if (app instanceof Context && (instance == null || instance.a_6 != app)) {

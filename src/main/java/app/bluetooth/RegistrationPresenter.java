@@ -112,8 +112,7 @@ public abstract class RegistrationPresenter extends Application {
     }
 
     public BluetoothAdapter getAdapter() {
-        BluetoothManager manager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
-        return manager == null ? null : manager.getAdapter();
+        return ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
     }
 
     public boolean isBluetoothEnabled() {
@@ -154,13 +153,18 @@ public abstract class RegistrationPresenter extends Application {
                 }
             }
         }
-        // For floors B1,1F,2F,3F with target 3F, access 1F and direction up (0) this is "04020".
         if (!elevator.id.isEmpty()) {
-            registrationData = String.format(Locale.US, "%02d%02d%d", elevator.floors.indexOf(elevator.getTargetFloor()) + 1,
-                    elevator.floors.indexOf(elevator.accessFloor) + 1, elevator.direction);
+            buildRegistrationData(elevator);
         }
         managerRunning = true;
         startScan();
+    }
+
+    /** For floors B1,1F,2F,3F with a locked target 3F, access 1F and direction up (0) this is "04020". */
+    public void buildRegistrationData(Elevator elevator) {
+        String floor = elevator.touchTarget ? elevator.getTargetFloor() : elevator.residenceFloor;
+        registrationData = String.format(Locale.US, "%02d%02d%d", elevator.floors.indexOf(floor) + 1,
+                elevator.floors.indexOf(elevator.accessFloor) + 1, elevator.direction);
     }
 
     public void stopCallService() {
@@ -254,6 +258,8 @@ public abstract class RegistrationPresenter extends Application {
     }
 
     public void callElevator(BluetoothDevice device) {
+        Elevator saved = elevatorRepository.getSavedElevator();
+        buildRegistrationData(saved.id.equals(currentElevator.id) ? saved : currentElevator);
         if (isCallSupported()) {
             advertiser = new c_2(this);
             advertiser.a(registrationData, new AdvertiseStartCallback(this, advertiser, registrationData));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
+import android.bluetooth.le.AdvertiseCallback;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
+import app.bluetooth.AdvertiseStartCallback;
 import app.model.Elevator;
 
 import java.time.Duration;
@@ -26,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import k.a.a.c_2;
 
 import kr.co.bralenor.hyundai_interactiveel.Activity.CheckAppActivity;
 import kr.co.bralenor.hyundai_interactiveel.Activity.ElevatorListActivity;
@@ -196,7 +200,11 @@ public class CheckAppSettingsTest {
             assertEquals(R.drawable.ok_icon, icon(a.mImageViewElevatorCallCheck4));
             assertSolutions(a);
 
-            app.advertiseFailListener.onAdvertiseFailed(code);
+            AdvertiseStartCallback advertising = new AdvertiseStartCallback(app, new c_2(app), app.registrationData);
+            advertising.onStartFailure(AdvertiseCallback.ADVERTISE_FAILED_ALREADY_STARTED);
+            advertising.onStartFailure(AdvertiseCallback.ADVERTISE_FAILED_DATA_TOO_LARGE);
+            assertSolutions(a);
+            advertising.onStartFailure(code);
             stopsAt(a, a.mImageViewElevatorCallCheck4, a.mLinearLayoutElevatorCallCheck4Solution1);
             click(a, R.id.textViewElevatorCallCheck4Solution1);
             if (code == 4) {
@@ -220,9 +228,18 @@ public class CheckAppSettingsTest {
     }
 
     @Test
-    public void gattCallShowsWhetherItWasSentAndConfirmed() throws Exception {
+    public void gattCallPassesWhenTheElevatorAnswersOnTheFirstStartElseShowsWhatFailed() throws Exception {
         app.elevatorRepository.preferences.edit().putBoolean("isBeaconMode", false).apply();
         CheckAppActivity a = openInReach();
+        RegistrationPresenterTest elevator = new RegistrationPresenterTest();
+        elevator.setUp();
+        click(a, R.id.textViewStart);
+        elevator.scan(home.id, -60);
+        elevator.reply(elevator.connect(), RegistrationPresenterTest.bytes("HERe", 4, 2));
+        waitFor(() -> a.mTextViewCheckStart.getVisibility() == VISIBLE);
+        assertEquals(R.drawable.ok_icon, icon(a.mImageViewElevatorCallCheck4));
+        assertSolutions(a);
+
         startAndRespond(a);
         app.checkListener.onRequestSent();
         waitFor(() -> a.mTextViewCheckStart.getVisibility() == VISIBLE);
@@ -264,6 +281,10 @@ public class CheckAppSettingsTest {
         s.mSwitchElevatorCallNotificationOnOff.performClick();
         assertTrue(s.mSwitchElevatorCallNotificationVibrateOnOff.isChecked());
         assertTrue(app.elevatorRepository.isElevatorCallVibrateEnabled());
+        s.mSwitchElevatorCallNotificationVibrateOnOff.performClick();
+        s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(s.mSwitchElevatorCallNotificationVibrateOnOff.isChecked());
+        assertFalse(app.elevatorRepository.isElevatorCallVibrateEnabled());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -156,6 +157,26 @@ public class NotificationTest {
         assertEquals("B1", saved().targetFloor);
         tap(R.id.linearLayoutTargetFloorUp);
         assertEquals("1F", targetFloor());
+    }
+
+    @Test
+    public void callSuccessIsPostedAndVibratesOnlyAsTheSettingsAllow() {
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        app.elevatorRepository.preferences.edit().putBoolean("elevatorCallNotificationOnOff", false).commit();
+        app.showCallSuccessNotification(current, 1, 0);
+        assertNull(shadowOf(nm).getNotification(20));
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        app.elevatorRepository.preferences.edit().putBoolean("elevatorCallNotificationOnOff", true)
+                .putBoolean("elevatorCallNotificationVibrateOnOff", false).commit();
+        app.showCallSuccessNotification(current, 1, 0);
+        assertNotNull(shadowOf(nm).getNotification(20));
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        app.elevatorRepository.preferences.edit().putBoolean("elevatorCallNotificationVibrateOnOff", true).commit();
+        app.showCallSuccessNotification(current, 1, 0);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        app.countdownSeconds = 1;
     }
 
     @Test

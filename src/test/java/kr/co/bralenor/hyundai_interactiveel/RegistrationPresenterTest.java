@@ -238,6 +238,37 @@ public class RegistrationPresenterTest {
         assertNotNull(app.advertiser);
     }
 
+    /** The payload advertised when the elevator with this id comes near, once the last advertising stopped. */
+    String advertisedCall(String id) {
+        idle(3000);
+        app.elevators.forEach(e -> e.callTime = 0);
+        scan(id, -60);
+        return new String(shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData()
+                .getManufacturerSpecificData().get(0xFFFF));
+    }
+
+    @Test
+    public void eachCallCarriesTheCalledElevatorsDataWithTheSavedChoices() {
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+        startService();
+        String annex = "11111111-2222-3333-4444-555555555555";
+        app.elevators.add(new Elevator("Annex", "7F", "1F", 0, false, annex,
+                new ArrayList<>(Arrays.asList("1F", "2F", "3F", "4F", "5F", "6F", "7F")), false, -70, -5, true, ""));
+        assertEquals("07010", advertisedCall(annex));
+        assertEquals("04020", advertisedCall(ID));
+
+        Elevator saved = elevator();
+        saved.touchTarget = true;
+        saved.targetFloor = "2F";
+        saved.direction = 1;
+        app.elevatorRepository.saveSavedElevator(saved);
+        assertEquals("03021", advertisedCall(ID));
+        saved.touchTarget = false;
+        app.elevatorRepository.saveSavedElevator(saved);
+        assertEquals("04021", advertisedCall(ID));
+        assertEquals("07010", advertisedCall(annex));
+    }
+
     @Test
     public void withBeaconModeOffOrNoAdvertisingTheCallIsAGattWrite() throws Exception {
         app.elevatorRepository.preferences.edit().putBoolean("isBeaconMode", false).commit();

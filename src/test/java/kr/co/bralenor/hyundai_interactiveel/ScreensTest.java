@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import java.util.stream.Collectors;
 
 import kr.co.bralenor.hyundai_interactiveel.Activity.ElevatorListActivity;
 import kr.co.bralenor.hyundai_interactiveel.Activity.ElevatorRegistrationActivity;
+import kr.co.bralenor.hyundai_interactiveel.Activity.ManualActivity;
+import kr.co.bralenor.hyundai_interactiveel.Activity.PrivacyPolicyActivity;
 import kr.co.bralenor.hyundai_interactiveel.Activity.SplashActivity;
 import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.Popup.*;
@@ -163,8 +166,8 @@ public class ScreensTest {
         assertEquals("EA,Home*", show(list.elevatorList));
         assertSame(list.elevatorList, app.elevators);
         Elevator b = store.getElevators().get(1);
-        assertEquals("Home B1 2F 1 true B -80 -8",
-                String.join(" ", b.name, b.residenceFloor, b.accessFloor, "" + b.direction, "" + b.favorite, b.id, "" + b.rssiThreshold, "" + b.callSensitivity));
+        assertEquals("Home B1 2F 1 true B -80 -8 ",
+                String.join(" ", b.name, b.residenceFloor, b.accessFloor, "" + b.direction, "" + b.favorite, b.id, "" + b.rssiThreshold, "" + b.callSensitivity, b.targetFloor));
         assertEquals("Home", text(row(list, 2), R.id.textViewName));
         assertEquals("B1", text(row(list, 2), R.id.textViewResidenceFloor));
     }
@@ -250,8 +253,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void listKeepsOneFavorite() {
-        ElevatorListActivity list = list(ev("A", true), ev("B", false));
+    public void listKeepsOneFavoriteAndAnEditKeepsCallDirectionOff() {
+        Elevator b = ev("B", false);
+        b.useCallDirection = false;
+        ElevatorListActivity list = list(ev("A", true), b);
         row(list, 1).performClick();
         idle();
         answer(list, ElevatorEditPopupActivity.class, p -> {
@@ -263,6 +268,7 @@ public class ScreensTest {
         idle();
         answer(list, ElevatorEditPopupActivity.class, p -> click(p, R.id.textViewEdit));
         assertEquals("EA*,EB", show(store.getElevators()));
+        assertFalse(store.getElevators().get(1).useCallDirection);
         tap(row(list, 2), R.id.textViewDelete);
         answer(list, ElevatorDeletePopupActivity.class, p -> click(p, R.id.textViewOK));
         assertEquals("EA*", show(store.getElevators()));
@@ -270,6 +276,26 @@ public class ScreensTest {
         answer(list, ElevatorDeletePopupActivity.class, p -> click(p, R.id.textViewOK));
         assertEquals("", show(store.getElevators()));
         assertEquals(2, list.mRecyclerViewElevatorList.getChildCount());
+    }
+
+    @Test
+    public void manualAndPrivacyPolicyLoadTheirPagesAndBackClosesThem() {
+        ManualActivity manual = Robolectric.buildActivity(ManualActivity.class).setup().get();
+        assertEquals("https://app-server.example/HD/H_Mobile_Thru_Manual.png",
+                shadowOf(manual.mWebViewManual).getLastLoadedUrl());
+        WebViewClient client = shadowOf(manual.mWebViewManual).getWebViewClient();
+        client.onPageStarted(manual.mWebViewManual, null, null);
+        assertEquals(View.VISIBLE, manual.mProgressBar.getVisibility());
+        client.onPageFinished(manual.mWebViewManual, null);
+        assertEquals(View.GONE, manual.mProgressBar.getVisibility());
+        click(manual, R.id.linearLayoutBack);
+        assertTrue(manual.isFinishing());
+
+        PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        assertEquals("https://app-server.example/into/HDElv_user_info.aspx",
+                shadowOf(policy.mWebViewPrivacyPolicy).getLastLoadedUrl());
+        click(policy, R.id.linearLayoutBack);
+        assertTrue(policy.isFinishing());
     }
 
     @Test

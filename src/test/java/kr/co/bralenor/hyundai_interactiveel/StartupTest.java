@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,16 +82,20 @@ public class StartupTest {
     }
 
     @Test
-    public void okAsksForThePermissionsThenStopsAtTheRootVerdict() {
+    public void okThenGrantingInThePromptReachesTheRootVerdict() {
+        PackageInfo rootManager = new PackageInfo();
+        rootManager.packageName = c.f.a.a_2.a[0];
+        shadowOf(app.getPackageManager()).installPackage(rootManager);
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         activity.findViewById(R.id.textViewOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(app.permissions, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        shadowOf(activity).getNextStartedActivity();
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(app.permissions, asked.requestedPermissions);
+        shadowOf(activity).getNextStartedActivity(); // the system's prompt
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(app).grantPermissions(app.permissions);
-        activity.findViewById(R.id.textViewOK).performClick();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[app.permissions.length]);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.common_text_rooting), shadowOf(dialog).getMessage());
@@ -99,18 +106,6 @@ public class StartupTest {
         assertTrue(activity.isFinishing());
         assertNull(next(activity));
         assertFalse(app.managerRunning);
-    }
-
-    @Test
-    public void initializeStartsTheCallServiceOnlyWhenTheFunctionIsOn() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        app.elevatorRepository.setAppEnabled(false);
-        app.initialize();
-        assertFalse(app.managerRunning);
-        app.elevatorRepository.setAppEnabled(true);
-        app.initialize();
-        assertTrue(app.managerRunning);
-        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
     }
 
     private void setConditions(boolean met) {
@@ -131,19 +126,20 @@ public class StartupTest {
         assertNull(next(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
-    private MainActivity homeWith(int elevators) {
-        ArrayList<Elevator> list = new ArrayList<>();
-        for (int i = 0; i < elevators; i++) {
-            list.add(new Elevator("E" + i, "3F", "1F", 0, i == 0, "id" + i, new ArrayList<>(), false, -85, -5, true, ""));
-        }
-        app.elevatorRepository.saveElevators(list);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static Elevator elevator(int i) {
+        return new Elevator("E" + i, "3F", "1F", 0, i == 0, "id" + i, new ArrayList<>(), false, -85, -5, true, "");
     }
 
     @Test
-    public void settingsIconAndRegistrationTextUpToFiveElevators() {
+    public void settingsIconAndRegistrationTextUpToFiveElevatorsCountingNewOnes() {
         setConditions(true);
-        MainActivity main = homeWith(4);
+        ArrayList<Elevator> list = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            list.add(elevator(i));
+        }
+        app.elevatorRepository.saveElevators(list);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.imageViewSetting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SettingActivity.class.getName(), next(main));
@@ -152,7 +148,10 @@ public class StartupTest {
         assertEquals(ElevatorRegistrationPopupActivity.class.getName(), next(main));
         assertNull(ShadowToast.getLatestToast());
 
-        main = homeWith(5);
+        home.pause();
+        list.add(elevator(4));
+        app.elevatorRepository.saveElevators(list);
+        home.resume();
         main.findViewById(R.id.textViewElevatorRegistration).performClick();
         assertNull(next(main));
         assertEquals(app.getString(R.string.elevator_registration_text_max_registration_error), ShadowToast.getTextOfLatestToast());

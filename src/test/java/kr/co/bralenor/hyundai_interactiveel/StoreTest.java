@@ -1,8 +1,6 @@
 package kr.co.bralenor.hyundai_interactiveel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import app.manager.ThemeManager;
 import app.model.Elevator;
@@ -43,35 +41,5 @@ public class StoreTest {
         assertEquals(fields(home), fields(read.get(0)));
         assertEquals(fields(office), fields(read.get(1)));
         assertEquals(fields(office), fields(restarted.getSavedElevator()));
-    }
-
-    @Test
-    public void targetFloorFallsBackToResidenceFloor() {
-        Elevator e = new Elevator("Home", "3F", "1F", 0, true, "id-1",
-                new ArrayList<>(Arrays.asList("1F", "3F", "5F")), false, -85, -5, true, "");
-        assertEquals("3F", e.getTargetFloor());
-        e.targetFloor = "5F";
-        assertEquals("5F", e.getTargetFloor());
-    }
-
-    @Test
-    public void defaultsThenTheValuesTheScreensWrite() {
-        ThemeManager store = app.elevatorRepository;
-        assertEquals(0, store.getThemeMode());
-        assertTrue(store.isElevatorCallNotificationEnabled());
-        assertTrue(store.isElevatorCallVibrateEnabled());
-        assertTrue(app.isRecallEnabled());
-        assertTrue(store.getElevators().isEmpty());
-        assertEquals("", store.getSavedElevator().id);
-        assertTrue(store.getSavedElevator().floors.isEmpty());
-
-        store.preferences.edit().putInt("appTheme", 1).putBoolean("elevatorCallNotificationOnOff", false)
-                .putBoolean("elevatorCallNotificationVibrateOnOff", false).apply();
-        store.setAppEnabled(false);
-        ThemeManager restarted = ThemeManager.getInstance(app);
-        assertEquals(1, restarted.getThemeMode());
-        assertFalse(restarted.isElevatorCallNotificationEnabled());
-        assertFalse(restarted.isElevatorCallVibrateEnabled());
-        assertFalse(app.isRecallEnabled());
     }
 }

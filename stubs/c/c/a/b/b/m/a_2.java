@@ -11,10 +11,12 @@ import java.util.List;
 
 import c.e.a.b_2;
 
-// Stand-in for the helper library's statics: permission request, battery-optimisation check,
-// box blur of a bitmap, and a brief screen wake-up.
+// Stand-in for the helper library's statics: permission request (answered through the activity
+// base stand-in a.j.a.d_2), battery-optimisation check, box blur of a bitmap, and a brief screen
+// wake-up.
 public class a_2 {
     private static final int PERMISSION_REQUEST_CODE = 2000;
+    private static b_2 pending;
 
     /** Asks the activity for the permissions not yet granted; the listener hears the outcome. */
     public static void f(Context ctx, b_2 listener, String rationale, String[] perms) {
@@ -29,9 +31,31 @@ public class a_2 {
             return;
         }
         if (ctx instanceof Activity) {
+            pending = listener;
             ((Activity) ctx).requestPermissions(denied.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        } else {
+            listener.b(denied);
         }
-        listener.b(denied);
+    }
+
+    /** The user has answered the request: the listener that asked hears the outcome once. */
+    public static void onRequestPermissionsResult(int requestCode, String[] perms, int[] results) {
+        b_2 listener = pending;
+        if (requestCode != PERMISSION_REQUEST_CODE || listener == null) {
+            return;
+        }
+        pending = null;
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < perms.length; i++) {
+            if (i >= results.length || results[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(perms[i]);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.a();
+        } else {
+            listener.b(denied);
+        }
     }
 
     public static boolean r(Context ctx) {
@@ -83,6 +107,5 @@ public class a_2 {
         PowerManager.WakeLock lock = pm.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "app:wakeScreen");
         lock.acquire(3000L);
-        lock.release();
     }
 }

@@ -244,6 +244,23 @@ public class CheckAppActivity extends BaseActivity {
     long startTime = System.currentTimeMillis();
     long timeout = 1000 * 3;
 
+    // Without advertising, check 4 judges the GATT call that check 2 waits for, so its listener
+    // is installed, with both flags cleared, before that call goes out.
+    elevatorCallPassed = false;
+    elevatorCallConfirmed = false;
+
+    app.checkListener = new RegistrationPresenter.CheckListener() {
+      @Override
+      public void onRequestSent() {
+        elevatorCallPassed = true;
+      }
+
+      @Override
+      public void onResultReceived() {
+        elevatorCallConfirmed = true;
+      }
+    };
+
     // The flag is cleared just above, before this callback is installed, so only a callback
     // arriving during this run can mark check 2 as passed.
     app.responseCallback = () -> {
@@ -350,22 +367,6 @@ public class CheckAppActivity extends BaseActivity {
       resetCheckButtons();
 
     } else {
-      // 최초 상태를 실패로 설정
-      elevatorCallPassed = false;
-      elevatorCallConfirmed = false;
-
-      app.checkListener = new RegistrationPresenter.CheckListener() {
-        @Override
-        public void onRequestSent() {
-          elevatorCallPassed = true;
-        }
-
-        @Override
-        public void onResultReceived() {
-          elevatorCallConfirmed = true;
-        }
-      };
-
       // startTime and timeout are never reassigned, which lets the polling lambda below capture
       // them.
       long startTime = System.currentTimeMillis();

@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Reloaded on every initViews. The registration click handler reads this list's size, so
+        // Reloaded here and on every onResume. The registration click handler reads this list's size, so
         // it must be set before any click is handled.
         elevatorRegistrations = themeManager.getElevators();
 
@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        elevatorRegistrations = themeManager.getElevators();
         app.updateDefaultNotification();
     }
 }

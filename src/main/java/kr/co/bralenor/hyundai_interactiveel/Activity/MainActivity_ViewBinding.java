@@ -34,8 +34,8 @@ public class MainActivity_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 // At most five elevators can be registered
                 if (target.elevatorRegistrations.size() >= 5) {
-                    // With five or more elevators already loaded, the popup is not opened. The
-                    // count comes from the list loaded in initViews, not from fresh storage.
+                    // With five or more elevators already stored, the popup is not opened. The
+                    // count comes from the list re-read from storage in onResume.
                     Toast.makeText(target, target.getString(R.string.elevator_registration_text_max_registration_error), Toast.LENGTH_SHORT).show();
                 } else {
                     target.openActivity(ElevatorRegistrationPopupActivity.class);

@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -183,7 +185,7 @@ public class AppApplication extends RegistrationPresenter {
 
         List<Elevator> elevatorList = elevatorRepository.getElevators();
 
-        // Only the first elevator flagged active is used. With none, the notification shows "-"
+        // Only the first favourite elevator is used. With none, the notification shows "-"
         // placeholders.
         for (Elevator elevator : elevatorList) {
             if (elevator.favorite) {
@@ -209,9 +211,9 @@ public class AppApplication extends RegistrationPresenter {
 
 
         } else {
-            // When nearby elevators are known and the active elevator's project number does not
-            // begin with the foreground one's, the foreground elevator is shown instead. Matching
-            // is by prefix.
+            // When elevators are registered and the favourite's id does not begin with the id of
+            // the elevator the scan matched last, that elevator is shown instead. Matching is by
+            // prefix.
             if (elevators.size() > 0) {
                 if (!currentElevator.id.startsWith(getCurrentElevator().id)) {
                     currentElevator = getCurrentElevator();
@@ -418,7 +420,12 @@ public class AppApplication extends RegistrationPresenter {
         builder.d(contentText);
         builder.l = 2;
 
-        manager.notify(20, builder.a());
+        if (elevatorRepository.isElevatorCallNotificationEnabled()) {
+            manager.notify(20, builder.a());
+            if (elevatorRepository.isElevatorCallVibrateEnabled()) {
+                getSystemService(Vibrator.class).vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE));
+            }
+        }
         // Each call resets the countdown to 10. A thread that is already running then keeps the
         // success notification up 10 more seconds, instead of a second thread being started.
         countdownSeconds = 10;

@@ -26,8 +26,5 @@ public class ChangeThemePopupActivity extends BasePopupActivity {
 
   @Override
   public void initViews(Bundle savedInstanceState) {
-    // The stored mode shows as the checked choice.
-    mRadioButtonDarkMode.setChecked(themeManager.getThemeMode() == 0);
-    mRadioButtonRightMode.setChecked(themeManager.getThemeMode() != 0);
   }
 }

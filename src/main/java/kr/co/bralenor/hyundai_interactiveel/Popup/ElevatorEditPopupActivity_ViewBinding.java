@@ -129,9 +129,9 @@ public class ElevatorEditPopupActivity_ViewBinding implements Unbinder {
           return;
         }
 
-        // Id, floors and code come from target.elevator, which initViews sets only when the
+        // Id, floors and target floor come from target.elevator, which initViews sets only when the
         // "elevator" extra is present. rssiThreshold is passed on as loaded.
-        Elevator elevator = new Elevator(name, target.residenceFloor, target.accessFloor, target.callDirection, target.favorite, target.elevator.id, target.elevator.floors, false, target.rssiThreshold, target.callSensitivity, target.useCallDirection, target.elevator.getTargetFloor());
+        Elevator elevator = new Elevator(name, target.residenceFloor, target.accessFloor, target.callDirection, target.favorite, target.elevator.id, target.elevator.floors, false, target.rssiThreshold, target.callSensitivity, target.useCallDirection, target.elevator.targetFloor);
 
         Intent i = new Intent();
         // The caller uses "idx" to place the edited elevator back at that position.
