@@ -3,7 +3,6 @@ package h.a.a.a;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothStatusCodes;
-import android.os.Build;
 
 import java.util.Arrays;
 
@@ -30,20 +29,12 @@ public class g2 extends v1 {
         return this;
     }
 
-    @SuppressWarnings("deprecation")
     @Override
     public void a() {
         if (gatt == null) {
             return;
         }
-        boolean written;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            written = gatt.writeCharacteristic(characteristic, value, writeType) == BluetoothStatusCodes.SUCCESS;
-        } else {
-            characteristic.setWriteType(writeType);
-            characteristic.setValue(value);
-            written = gatt.writeCharacteristic(characteristic);
-        }
+        boolean written = gatt.writeCharacteristic(characteristic, value, writeType) == BluetoothStatusCodes.SUCCESS;
         if (written && g != null) {
             g.a(gatt.getDevice());
         }

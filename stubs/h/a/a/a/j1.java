@@ -95,14 +95,7 @@ public class j1 {
             }
         }
 
-        // Before API 33 the framework calls this overload only.
-        @SuppressWarnings("deprecation")
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-            handler.onPacketReceived(gatt.getDevice(), new a_2(characteristic.getValue()));
-        }
-
-        // From API 33 the framework calls this one; not calling super keeps it from reaching the old one.
+        // The framework calls this overload from API 33, the app's minimum.
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                             byte[] value) {
