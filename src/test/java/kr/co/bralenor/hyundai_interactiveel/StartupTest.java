@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
@@ -43,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,13 +89,21 @@ public class StartupTest {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         activity.findViewById(R.id.textViewOK).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(app.permissions, asked.requestedPermissions);
-        shadowOf(activity).getNextStartedActivity(); // the system's prompt
+        assertArrayEquals(app.permissions, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_CANCELED, null); // interrupted: no answer
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(activity.isFinishing());
+        assertNull(next(activity));
 
+        activity.findViewById(R.id.textViewOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        prompt = shadowOf(activity).getNextStartedActivity();
         shadowOf(app).grantPermissions(app.permissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[app.permissions.length]);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, app.permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[app.permissions.length]));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.common_text_rooting), shadowOf(dialog).getMessage());

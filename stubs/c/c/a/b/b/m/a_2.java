@@ -38,7 +38,10 @@ public class a_2 {
         }
     }
 
-    /** The user has answered the request: the listener that asked hears the outcome once. */
+    /**
+     * The user has answered the request: the listener that asked hears the outcome once. An
+     * interrupted prompt answers with no permissions and counts as a refusal.
+     */
     public static void onRequestPermissionsResult(int requestCode, String[] perms, int[] results) {
         b_2 listener = pending;
         if (requestCode != PERMISSION_REQUEST_CODE || listener == null) {
@@ -51,7 +54,7 @@ public class a_2 {
                 denied.add(perms[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (perms.length > 0 && denied.isEmpty()) {
             listener.a();
         } else {
             listener.b(denied);
