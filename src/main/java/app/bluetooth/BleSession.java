@@ -111,7 +111,9 @@ public class BleSession extends j1 {
           int floor = value[4] & 0xFF;
           int dong = value[5] & 0xFF;
 
-          listener.onResult(floor,  dong);
+          if (listener != null) {
+            listener.onResult(floor,  dong);
+          }
           listener = null;
           b().a();
           break;

@@ -132,19 +132,25 @@ public class ScreensTest {
         assertTrue(popup.isFinishing());
         Intent next = shadowOf(popup).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, next).create().get();
         assertTrue(splash.obtainStyledAttributes(new int[]{android.R.attr.isLightTheme}).getBoolean(0, false));
     }
 
     @Test
     public void deletePopupReturnsItsIdxAndTheListDropsThatRowPassingTheFavoriteOn() {
-        ElevatorListActivity list = list(ev("A", false), ev("B", true), ev("C", false));
+        ElevatorListActivity list = list(ev("A", false), ev("B", false), ev("C", true), ev("D", false));
+        tap(row(list, 1), R.id.textViewDelete);
+        answer(list, ElevatorDeletePopupActivity.class, p -> click(p, R.id.textViewOK));
+        assertEquals("EB,EC*,ED", show(list.elevatorList));
+        assertEquals(1, app.elevatorIndex);
         tap(row(list, 2), R.id.textViewDelete);
         answer(list, ElevatorDeletePopupActivity.class, p -> click(p, R.id.textViewOK));
-        assertEquals("EA*,EC", show(list.elevatorList));
-        assertEquals("EA*,EC", show(store.getElevators()));
+        assertEquals("EB*,ED", show(list.elevatorList));
+        assertEquals("EB*,ED", show(store.getElevators()));
+        assertEquals(0, app.elevatorIndex);
         assertSame(list.elevatorList, app.elevators);
-        assertEquals("EC", text(row(list, 2), R.id.textViewName));
+        assertEquals("ED", text(row(list, 2), R.id.textViewName));
         assertEquals(4, list.mRecyclerViewElevatorList.getChildCount());
     }
 

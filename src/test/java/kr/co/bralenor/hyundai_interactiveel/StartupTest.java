@@ -79,6 +79,14 @@ public class StartupTest {
         assertEquals(PermissionActivity.class.getName(), splashLeadsTo());
         shadowOf(app).grantPermissions(app.permissions);
         assertEquals(MainActivity.class.getName(), splashLeadsTo());
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        left.onBackPressed();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNull(next(left));
     }
 
     @Test

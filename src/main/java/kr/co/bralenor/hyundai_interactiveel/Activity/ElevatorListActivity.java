@@ -210,8 +210,8 @@ public class ElevatorListActivity extends BaseActivity {
                 }
 
                 // Request 2 deletes the entry at idx, which defaults to 0. If the deleted entry
-                // was the favorite, the first remaining entry becomes the favorite. favoriteIndex
-                // is set to 0 after any deletion.
+                // was the favorite, the first remaining entry becomes the favorite. elevatorIndex
+                // then points at the favorite's new position, or 0 with none.
                 int idx = data.getIntExtra("idx", 0);
 
                 // The entry is read before removal so that its favorite flag can still be checked.
@@ -231,6 +231,11 @@ public class ElevatorListActivity extends BaseActivity {
 
                 ((AppApplication) getApplication()).elevators = elevatorList;
                 ((AppApplication) getApplicationContext()).elevatorIndex = 0;
+                for (int i = 0; i < elevatorList.size(); i++) {
+                    if (elevatorList.get(i).favorite) {
+                        ((AppApplication) getApplicationContext()).elevatorIndex = i;
+                    }
+                }
 
             } else {
                 // Other request codes return here and skip the notification update.

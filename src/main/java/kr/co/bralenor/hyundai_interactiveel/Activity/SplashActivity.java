@@ -78,10 +78,10 @@ public class SplashActivity extends BaseActivity {
 
         }
 
-        public void showFrame(Bitmap bitmap) {
+        public void showFrame(Bitmap bitmap, int frame) {
             f.a.a.a_2.b_2 composer = f.a.a.a_2.a(SplashActivity.this);
 
-            composer.c.c = this.frame;
+            composer.c.c = frame;
             composer.a(bitmap).a(SplashActivity.this.mImageViewIntro);
         }
 
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
             while (true) {
                 int i = this.frame;
                 if (i <= 9) {
-                    SplashActivity.this.runOnUiThread(() -> showFrame(bitmap));
+                    SplashActivity.this.runOnUiThread(() -> showFrame(bitmap, i));
                     this.frame++;
 
                     try {
@@ -141,8 +141,10 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             // Navigation follows only the welcome sequence, whether or not the intro frames have
-            // finished.
-            SplashActivity.goToNextScreen(SplashActivity.this);
+            // finished, and is skipped once the user has left the splash with back.
+            if (!SplashActivity.this.isFinishing()) {
+                SplashActivity.goToNextScreen(SplashActivity.this);
+            }
         }
     }
 }

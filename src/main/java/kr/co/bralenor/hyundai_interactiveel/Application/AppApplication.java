@@ -174,6 +174,8 @@ public class AppApplication extends RegistrationPresenter {
         if(refreshPending) {
             lastCallTime = System.currentTimeMillis();
             if(!refreshRunning) {
+                // Set before the thread starts, so a second refresh right after sees it running.
+                refreshRunning = true;
                 Thread t = new Thread(this::waitAndRefresh);
                 t.start();
             }
@@ -387,7 +389,7 @@ public class AppApplication extends RegistrationPresenter {
         updateRecallNotification();
     }
 
-    public final void showCallSuccessNotification(Elevator elevator, int resultStatus, int floorType) {
+    public final synchronized void showCallSuccessNotification(Elevator elevator, int resultStatus, int floorType) {
         String contentText = "";
         acquireWakeLock();
 
@@ -432,17 +434,24 @@ public class AppApplication extends RegistrationPresenter {
         if (countdownThread != null) {
         } else {
             countdownThread = new Thread(() -> {
-                while (countdownSeconds != 0) {
-                    --countdownSeconds;
+                while (true) {
+                    // Checked, counted and ended under the lock this method holds, so a new success
+                    // either resets a running countdown or finds none and starts one.
+                    synchronized (AppApplication.this) {
+                        if (countdownSeconds == 0) {
+                            // Notification 20 is removed about 10 s after the last success.
+                            manager.cancel(20);
+                            countdownThread = null;
+                            return;
+                        }
+                        --countdownSeconds;
+                    }
                     try {
                         Thread.sleep(1000L); // 1초 대기
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                // Notification 20 is removed about 10 s after the last success.
-                manager.cancel(20);
-                countdownThread = null;
             });
             countdownThread.start();
         }

@@ -51,7 +51,7 @@ public class ChangeThemePopupActivity_ViewBinding implements Unbinder {
         target.finish();
         // Restart from the splash screen so the new theme is applied
         Intent intent = new Intent(target.getApplicationContext(), SplashActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         target.startActivity(intent);
       }
     });
@@ -69,7 +69,7 @@ public class ChangeThemePopupActivity_ViewBinding implements Unbinder {
         target.finish();
         // Restart from the splash screen so the new theme is applied
         Intent intent = new Intent(target.getApplicationContext(), SplashActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         target.startActivity(intent);
       }
     });
