@@ -1,8 +1,5 @@
 package kr.co.bralenor.hyundai_interactiveel.Application;
 
-import a.g.j.f_2;
-import a.g.j.g_2;
-
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -19,6 +16,8 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import c.c.a.b.b.m.a_2;
 import c.c.a.b.g.h_2;
@@ -66,15 +65,15 @@ public class AppApplication extends RegistrationPresenter {
     }
 
 
-    public final f_2 buildNotification(Elevator current) {
+    public final NotificationCompat.Builder buildNotification(Elevator current) {
         RemoteViews notificationLayout = new RemoteViews(getApplicationContext().getPackageName(), R.layout.custom_notification);
         notificationLayout.setTextViewText(R.id.textViewResidenceFloor, current.residenceFloor);
         notificationLayout.setTextViewText(R.id.textViewAccessFloor, current.accessFloor);
         // Direction 0 shows the up icon; any other value shows down.
         notificationLayout.setImageViewResource(R.id.imageViewCallDirection, current.direction == 0 ? R.drawable.up_icon : R.drawable.down_icon);
 
-        f_2 builder = new f_2(getApplicationContext(), "elevator_call");
-        builder.N.icon = R.drawable.noti_logo_icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "elevator_call");
+        builder.setSmallIcon(R.drawable.noti_logo_icon);
 
         String contentText;
         long callTime;
@@ -97,7 +96,7 @@ public class AppApplication extends RegistrationPresenter {
             notificationLayout.setViewVisibility(R.id.linearLayoutRecallBackground, View.GONE);
             contentText = current.name;
         }
-        builder.f(contentText);
+        builder.setContentTitle(contentText);
 
         if (current.useCallDirection) {
             notificationLayout.setTextColor(R.id.textViewCallDirection, Color.parseColor("#000000"));
@@ -133,10 +132,10 @@ public class AppApplication extends RegistrationPresenter {
         notificationLayout.setOnClickPendingIntent(R.id.linearLayoutRecallBackground, createActionIntent("kr.co.bralenor.hyundai_interactiveel.action.noti.setting.recall"));
         notificationLayout.setOnClickPendingIntent(R.id.linearLayoutTouchEnableTargetFloor, createActionIntent("kr.co.bralenor.hyundai_interactiveel.action.noti.setting.touch.target"));
         notificationLayout.setOnClickPendingIntent(R.id.linearLayoutDisableTargetFloor, createActionIntent("ko.co.bralenor.hyundai_interactiveel.action.noti.setting.disable.touch.target"));
-        builder.m = false;
-        builder.e(new g_2());
-        builder.F = notificationLayout;
-        builder.l = 2;
+        builder.setShowWhen(false);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setCustomContentView(notificationLayout);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         return builder;
     }
 
@@ -168,7 +167,7 @@ public class AppApplication extends RegistrationPresenter {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 18 is the ongoing elevator notification. Every update posts under the same id, so the
         // previous one is replaced.
-        manager.notify(18, buildNotification(elevatorRepository.getSavedElevator()).a());
+        manager.notify(18, buildNotification(elevatorRepository.getSavedElevator()).build());
         // At most one waiting thread runs. While one is running, a pending refresh only restarts
         // its 60 s window.
         if(refreshPending) {
@@ -196,7 +195,7 @@ public class AppApplication extends RegistrationPresenter {
             }
         }
         // 초기 상태
-        f_2 builder;
+        NotificationCompat.Builder builder;
         RemoteViews notificationLayout = new RemoteViews(getApplicationContext().getPackageName(), R.layout.custom_notification);
 
         if (currentElevator == null) {
@@ -204,12 +203,12 @@ public class AppApplication extends RegistrationPresenter {
             notificationLayout.setTextViewText(R.id.textViewAccessFloor, "-");
             notificationLayout.setImageViewResource(R.id.imageViewCallDirection, R.drawable.down_icon);
 
-            builder = new f_2(getApplicationContext(), "elevator_call");
-            builder.N.icon = R.drawable.noti_logo_icon;
-            builder.m = false;
-            builder.e(new g_2());
-            builder.F = notificationLayout;
-            builder.l = 2;
+            builder = new NotificationCompat.Builder(getApplicationContext(), "elevator_call");
+            builder.setSmallIcon(R.drawable.noti_logo_icon);
+            builder.setShowWhen(false);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setCustomContentView(notificationLayout);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
         } else {
@@ -225,7 +224,7 @@ public class AppApplication extends RegistrationPresenter {
             builder = buildNotification(currentElevator);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override
@@ -417,13 +416,13 @@ public class AppApplication extends RegistrationPresenter {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-        f_2 builder = new f_2(getApplicationContext(), "elevator_call_success");
-        builder.N.icon = R.drawable.noti_logo_icon;
-        builder.d(contentText);
-        builder.l = 2;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "elevator_call_success");
+        builder.setSmallIcon(R.drawable.noti_logo_icon);
+        builder.setContentText(contentText);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         if (elevatorRepository.isElevatorCallNotificationEnabled()) {
-            manager.notify(20, builder.a());
+            manager.notify(20, builder.build());
             if (elevatorRepository.isElevatorCallVibrateEnabled()) {
                 getSystemService(Vibrator.class).vibrate(VibrationEffect.createOneShot(200L, VibrationEffect.DEFAULT_AMPLITUDE));
             }
@@ -465,7 +464,7 @@ public class AppApplication extends RegistrationPresenter {
         // Changes the current elevator without saving it, so the rebuilt notification always shows
         // the unlocked layout.
         current.touchTarget = false;
-        return buildNotification(current).a();
+        return buildNotification(current).build();
     }
 
     public static void cancelElevatorNotification(NotificationManager notificationManager) {
