@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.image.ImageLoadTask;
-import app.image.c_2;
+import app.image.BlurRequest;
 
 // Stand-in for the image-blur library's entry point: a(ctx) gives a composer holding the blur
 // factor; a(bitmap).a(view) blurs off the main thread and sets the result on the view.
@@ -40,7 +40,7 @@ public class a_2 {
         }
 
         public void a(ImageView view) {
-            c_2 request = new c_2(context, bitmap, factor, view::setImageDrawable);
+            BlurRequest request = new BlurRequest(context, bitmap, factor, view::setImageDrawable);
             new Thread(new ImageLoadTask(request)).start();
         }
     }
