@@ -3,6 +3,7 @@ package kr.co.bralenor.hyundai_interactiveel.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -134,7 +135,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                     public void doClick(View view) {
                         // This opens the system battery saver screen by action string instead of
                         // an in-app popup. Its result still arrives with request code 2.
-                        target.startActivityForResult(new Intent("android.settings.BATTERY_SAVER_SETTINGS"), 2);
+                        target.startActivityForResult(new Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS), 2);
                     }
                 });
         Utils.findRequiredView(view, R.id.textViewDeviceAdminSolution, "method 'onClickDeviceAdminSolution'")

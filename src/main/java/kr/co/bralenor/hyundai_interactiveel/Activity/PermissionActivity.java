@@ -1,12 +1,9 @@
 package kr.co.bralenor.hyundai_interactiveel.Activity;
 
-import a.b.k.g_2;
-
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
-
-import androidx.appcompat.app.AlertController;
 
 import com.scottyab.rootbeer.RootBeerNative;
 
@@ -198,14 +195,12 @@ public class PermissionActivity extends BaseActivity {
             String message = activity.getString(R.string.common_text_rooting);
             DialogInterface.OnClickListener onClickListener = (di, which) -> activity.finish();
 
-            g_2.a_2 builder = new g_2.a_2(activity);
-            AlertController.b_2 params = builder.a_6;
-            params.f = params.a.getText(R.string.app_name);
-            params.h = message;
-            params.i = params.a.getText(R.string.common_text_ok);
-            params.j = onClickListener;
-            params.m = false;
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.common_text_ok, onClickListener);
+            builder.setCancelable(false);
+            builder.show();
         }
         else {
             ((AppApplication) activity.getApplication()).initialize();

@@ -407,7 +407,7 @@ public class AppApplication extends RegistrationPresenter {
             String lang = getResources().getConfiguration().locale.getLanguage();
 
             if (lang.equalsIgnoreCase("ko")) {
-                contentText = new StringBuilder().append(floor).append(getString(R.string.notification_text_noti_can_call_elevator)).toString();
+                contentText = floor + getString(R.string.notification_text_noti_can_call_elevator);
             } else {
                 contentText = "The " + floor + " floor of elevator is registered";
             }

@@ -2,6 +2,7 @@ package kr.co.bralenor.hyundai_interactiveel.Popup;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -34,13 +35,13 @@ public class DeleteAppPopupActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View view) {
         // Drop device admin rights first, otherwise the app cannot be uninstalled
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) target.getSystemService("device_policy");
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) target.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName adminComponent = new ComponentName(target, AppDeviceAdminReceiver.class);
         // If the service is unavailable, the uninstall screen still opens without the admin step.
         if (devicePolicyManager != null) {
           devicePolicyManager.removeActiveAdmin(adminComponent);
         }
-        Intent intent = new Intent("android.intent.action.DELETE");
+        Intent intent = new Intent(Intent.ACTION_DELETE);
         // The "package:" URI names this app's own package, so the uninstall prompt targets this
         // app.
         intent.setData(Uri.parse("package:" + target.getPackageName()));

@@ -1,7 +1,9 @@
 package kr.co.bralenor.hyundai_interactiveel.Popup;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -35,8 +37,8 @@ public class DeviceAdminBatteryOptimizationPopupActivity_ViewBinding implements 
       @Override
       public void doClick(View view) {
         ComponentName adminComponent = new ComponentName(target, AppDeviceAdminReceiver.class);
-        Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
-        intent.putExtra("android.app.extra.DEVICE_ADMIN", adminComponent);
+        Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+        intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminComponent);
         // Request code 1 marks the device admin result in the target's onActivityResult. It must
         // stay distinct from code 2 below.
         target.startActivityForResult(intent, 1);
@@ -49,7 +51,7 @@ public class DeviceAdminBatteryOptimizationPopupActivity_ViewBinding implements 
       public void doClick(View view) {
         Intent intent = new Intent();
         // This opens the general battery optimization settings list, so no package is attached.
-        intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+        intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
         // Request code 2 marks the return from battery settings.
         target.startActivityForResult(intent, 2);
       }

@@ -1,5 +1,6 @@
 package kr.co.bralenor.hyundai_interactiveel.Popup;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class EnableBluetoothPopupActivity_ViewBinding implements Unbinder {
       public void doClick(View view) {
         // Request code 2 identifies the Bluetooth answer in the target's onActivityResult. The
         // popup is not closed here.
-        target.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 2);
+        target.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2);
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewCancel, "method 'onClickCancel'");

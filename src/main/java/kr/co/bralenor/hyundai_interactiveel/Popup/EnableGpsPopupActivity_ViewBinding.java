@@ -1,8 +1,7 @@
 package kr.co.bralenor.hyundai_interactiveel.Popup;
 
-import a.j.a.d_2;
-
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,14 +20,9 @@ public class EnableGpsPopupActivity_ViewBinding implements Unbinder {
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                d_2 activity = target;
-                if (activity != null) {
-                    // Request code 3 is the value the activity receives back when the user returns
-                    // from the location settings screen.
-                    activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 3);
-                    return;
-                }
-                throw null;
+                // Request code 3 is the value the activity receives back when the user returns
+                // from the location settings screen.
+                target.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 3);
             }
         });
         View view3 = Utils.findRequiredView(view, R.id.textViewCancel, "method 'onClickCancel'");
