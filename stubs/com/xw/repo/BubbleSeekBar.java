@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 // Stand-in for the bubble slider widget: a framework SeekBar whose change listener is the
-// adapter k_2.
+// adapter OnProgressChangedListenerAdapter.
 public class BubbleSeekBar extends SeekBar {
 
     public BubbleSeekBar(Context context) {
@@ -16,11 +16,11 @@ public class BubbleSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public void setOnProgressChangedListener(k_2 listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListenerAdapter listener) {
         setOnSeekBarChangeListener(listener == null ? null : new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+                listener.onProgressChanged(BubbleSeekBar.this, progress, progress, fromUser);
             }
 
             @Override
@@ -34,8 +34,8 @@ public class BubbleSeekBar extends SeekBar {
     }
 
     /** Listener adapter: override the methods needed. */
-    public static abstract class k_2 {
-        public void a(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+    public static abstract class OnProgressChangedListenerAdapter {
+        public void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         }
     }
 }

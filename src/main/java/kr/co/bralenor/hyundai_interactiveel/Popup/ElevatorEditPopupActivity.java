@@ -168,9 +168,9 @@ public class ElevatorEditPopupActivity extends BasePopupActivity {
     // Maps sensitivity to bar progress as -(s + 5). For example, -5 gives 0, -8 gives 3 and -10
     // gives 5.
     mBubbleSeekBarCallSensitivity.setProgress( -(callSensitivity + 5));
-    mBubbleSeekBarCallSensitivity.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+    mBubbleSeekBarCallSensitivity.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
       @Override
-      public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+      public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         callSensitivity = -(progress + 5);
       }
     });
