@@ -3,6 +3,8 @@ package c.f.a;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.scottyab.rootbeer.util.QLog;
+
 import java.io.File;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class b_2 {
         for (String name : packages) {
             try {
                 pm.getPackageInfo(name, 0);
-                c.f.a.c.a_2.c(name + " is installed");
+                QLog.v(name + " is installed");
                 found = true;
             } catch (PackageManager.NameNotFoundException ignored) {
             }
@@ -36,7 +38,7 @@ public class b_2 {
         boolean found = false;
         for (String path : a_2.c) {
             if (new File(path + binaryName).exists()) {
-                c.f.a.c.a_2.c(path + binaryName + " binary detected!");
+                QLog.v(path + binaryName + " binary detected!");
                 found = true;
             }
         }

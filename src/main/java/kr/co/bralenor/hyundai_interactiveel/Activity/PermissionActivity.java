@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class PermissionActivity extends BaseActivity {
                                 if (line.contains(key)) {
                                     String badValue = "[" + dangerousProps.get(key) + "]";
                                     if (line.contains(badValue)) {
-                                        c.f.a.c.a_2.c(key + " = " + badValue + " detected!");
+                                        QLog.v(key + " = " + badValue + " detected!");
                                         dangerousPropFound = true;
                                     }
                                 }
@@ -108,7 +109,7 @@ public class PermissionActivity extends BaseActivity {
                                 // fields are logged and skipped.
                                 String[] parts = line.split(" ");
                                 if (parts.length < 4) {
-                                    c.f.a.c.a_2.a("Error formatting mount line: " + line);
+                                    QLog.e("Error formatting mount line: " + line);
                                 } else {
                                     String mountPoint = parts[1];
                                     String mountOptions = parts[3];
@@ -117,7 +118,7 @@ public class PermissionActivity extends BaseActivity {
                                             String[] options = mountOptions.split(",");
                                             for (String option : options) {
                                                 if (option.equalsIgnoreCase("rw")) {
-                                                    c.f.a.c.a_2.c(path + " path is mounted with rw permissions! " + line);
+                                                    QLog.v(path + " path is mounted with rw permissions! " + line);
                                                     rwPathFound = true;
                                                     // One rw option is enough for this path. The break
                                                     // leaves only the option loop.
@@ -154,8 +155,8 @@ public class PermissionActivity extends BaseActivity {
                                     boolean nativeRootFound;
                                     // If the native library did not load, this check is treated as
                                     // negative instead of failing.
-                                    if (!RootBeerNative.a) {
-                                        c.f.a.c.a_2.a("We could not load the native library to test for root");
+                                    if (!new RootBeerNative().wasNativeLibraryLoaded()) {
+                                        QLog.e("We could not load the native library to test for root");
                                         nativeRootFound = false;
                                     } else {
                                         int length = c.f.a.a_2.c.length;
