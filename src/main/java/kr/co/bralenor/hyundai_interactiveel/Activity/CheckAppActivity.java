@@ -18,7 +18,6 @@ import app.model.Elevator;
 import app.bluetooth.RegistrationPresenter;
 import common.core.android.system.util.device.DeviceCheckUtil;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 
 public class CheckAppActivity extends BaseActivity {
@@ -146,7 +145,7 @@ public class CheckAppActivity extends BaseActivity {
     }
 
     // Bluetooth 상태 확인
-    if(!((AppApplication) getApplication()).isBluetoothEnabled()) {
+    if(!app.isBluetoothEnabled()) {
       mImageViewBluetooth.setImageResource(R.drawable.no_icon);
       mImageViewBluetooth.setVisibility(View.VISIBLE);
       mLinearLayoutBluetoothSolution.setVisibility(View.VISIBLE);
@@ -218,8 +217,6 @@ public class CheckAppActivity extends BaseActivity {
       // checks pass.
       mLinearLayoutElevatorCallCheck1.setVisibility(View.VISIBLE);
     }
-
-    AppApplication app = (AppApplication) getApplication();
 
     // EL 등록명령데이터 유무 추출 확인
     if(!app.hasRegistrationData()) {
@@ -421,7 +418,7 @@ public class CheckAppActivity extends BaseActivity {
     public void initViews(Bundle bundle) {
       // runCheckSequence passes this array to hasPermissions, so it must be filled here before any
       // check starts.
-      permissions = ((AppApplication) getApplication()).permissions;
+      permissions = app.permissions;
   }
 
   public static void startCheckSequence(CheckAppActivity activity) {

@@ -20,7 +20,6 @@ import butterknife.internal.Utils;
 
 import c.c.a.b.b.m.a_2;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.Popup.CheckAppSolutionPopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.Popup.DeviceAdminBatteryOptimizationPopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.Popup.ElevatorRegistrationPopupActivity;
@@ -149,7 +148,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
-                        ((AppApplication) target.getApplication()).startCallService();
+                        target.app.startCallService();
                         // The call service is started and the setting is saved before the sequence
                         // reruns, so the rerun sees the function as on.
                         target.themeManager.setAppEnabled(true);
@@ -160,7 +159,7 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
-                        ((AppApplication) target.getApplication()).startCallService();
+                        target.app.startCallService();
                         // Unlike the call-function solution, this only starts the service. The
                         // saved call-function setting is left unchanged.
                         target.runCheckSequence();

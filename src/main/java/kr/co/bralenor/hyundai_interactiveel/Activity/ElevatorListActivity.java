@@ -22,7 +22,6 @@ import butterknife.BindView;
 
 import java.util.ArrayList;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 
 /**
@@ -194,7 +193,7 @@ public class ElevatorListActivity extends BaseActivity {
                         item.favorite = false;
                     }
 
-                    ((AppApplication) getApplicationContext()).elevatorIndex = idx;
+                    app.elevatorIndex = idx;
                 }
 
                 elevatorList.set(idx, elevator);
@@ -203,7 +202,7 @@ public class ElevatorListActivity extends BaseActivity {
 
                 // The saved list and the application's list end up as this same list object.
                 themeManager.saveElevators(elevatorList);
-                ((AppApplication) getApplication()).elevators = elevatorList;
+                app.elevators = elevatorList;
             } else if (requestCode == 2) {
                 if (data == null) {
                     return;
@@ -221,7 +220,7 @@ public class ElevatorListActivity extends BaseActivity {
                 if (elevator != null && elevator.favorite) {
                     if (elevatorList.size() > 0) {
                         elevatorList.get(0).favorite = true;
-                        ((AppApplication) getApplicationContext()).elevatorIndex = 0;
+                        app.elevatorIndex = 0;
                     }
                 }
 
@@ -229,11 +228,11 @@ public class ElevatorListActivity extends BaseActivity {
 
                 adapter.notifyDataSetChanged();
 
-                ((AppApplication) getApplication()).elevators = elevatorList;
-                ((AppApplication) getApplicationContext()).elevatorIndex = 0;
+                app.elevators = elevatorList;
+                app.elevatorIndex = 0;
                 for (int i = 0; i < elevatorList.size(); i++) {
                     if (elevatorList.get(i).favorite) {
-                        ((AppApplication) getApplicationContext()).elevatorIndex = i;
+                        app.elevatorIndex = i;
                     }
                 }
 
@@ -242,7 +241,7 @@ public class ElevatorListActivity extends BaseActivity {
                 return;
             }
 
-            ((AppApplication) getApplication()).updateDefaultNotification();
+            app.updateDefaultNotification();
         }
     }
 }

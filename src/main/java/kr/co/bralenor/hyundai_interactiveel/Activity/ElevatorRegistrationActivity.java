@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import java.util.ArrayList;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 
 public class ElevatorRegistrationActivity extends BaseActivity {
@@ -109,7 +108,7 @@ public class ElevatorRegistrationActivity extends BaseActivity {
             // Request 1 with RESULT_OK refreshes the recall notification before this screen
             // closes.
             if (requestCode == 1) {
-                ((AppApplication) getApplication()).updateRecallNotification();
+                app.updateRecallNotification();
 
                 finish();
             }

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.model.Elevator;
 import c.c.a.b.b.m.a_2;
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.Popup.DeviceAdminBatteryOptimizationPopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.Popup.EnableBluetoothPopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.Popup.EnableGpsPopupActivity;
@@ -34,7 +33,7 @@ public class MainActivity extends BaseActivity {
 
         // The three prompts are independent. Each unmet condition opens its own popup, so up to
         // three can open in a row, the last one on top.
-        if (!((AppApplication) getApplication()).isBluetoothEnabled()) {
+        if (!app.isBluetoothEnabled()) {
             openActivity(EnableBluetoothPopupActivity.class);
         }
 

@@ -19,7 +19,6 @@ import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import app.base.BaseActivity;
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 
 public class PermissionActivity extends BaseActivity {
@@ -204,7 +203,7 @@ public class PermissionActivity extends BaseActivity {
             builder.show();
         }
         else {
-            ((AppApplication) activity.getApplication()).initialize();
+            activity.app.initialize();
 
             // Initialization runs only after all root checks pass and before MainActivity opens.
             // Finishing removes this screen from the back stack.

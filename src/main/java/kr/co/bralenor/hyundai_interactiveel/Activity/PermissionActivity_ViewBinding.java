@@ -10,7 +10,6 @@ import c.c.a.b.b.m.a_2;
 
 import app.elevator.PermissionActivityPermissionCallback;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 
 /**
@@ -23,7 +22,7 @@ public class PermissionActivity_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.textViewOK, "method 'onClickOK'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                String[] permissions = ((AppApplication) target.getApplication()).permissions;
+                String[] permissions = target.app.permissions;
 
                 a_2.f(target, new PermissionActivityPermissionCallback(target), target.getString(R.string.splash_permission_text), permissions);
             }

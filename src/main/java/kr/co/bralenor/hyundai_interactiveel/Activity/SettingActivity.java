@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.base.BaseActivity;
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 import kr.co.bralenor.hyundai_interactiveel.Receiver.AppDeviceAdminReceiver;
 
@@ -82,6 +81,6 @@ public class SettingActivity extends BaseActivity {
 
         // Set in onResume rather than initViews, so the switch reflects changes made while another
         // screen was on top.
-        mSwitchOnOff.setChecked(((AppApplication) getApplication()).isRecallEnabled());
+        mSwitchOnOff.setChecked(app.isRecallEnabled());
     }
 }

@@ -13,7 +13,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.Popup.ChangeThemePopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.Popup.DeleteAppPopupActivity;
 import kr.co.bralenor.hyundai_interactiveel.R;
@@ -40,10 +39,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 // The application state and the stored enabled flag are always changed together,
                 // so they stay in step.
                 if (isOn) {
-                    ((AppApplication) activity.getApplication()).startCallService();
+                    activity.app.startCallService();
                     themeManager.setAppEnabled(true);
                 } else {
-                    ((AppApplication) activity.getApplication()).stopCallService();
+                    activity.app.stopCallService();
                     themeManager.setAppEnabled(false);
                 }
             }

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kr.co.bralenor.hyundai_interactiveel.Application.AppApplication;
 import kr.co.bralenor.hyundai_interactiveel.R;
 
 /**
@@ -52,14 +51,14 @@ public class SplashActivity extends BaseActivity {
         splashActivity.openActivity(
                 DeviceCheckUtil.hasPermissions(
                         splashActivity,
-                        ((AppApplication) splashActivity.getApplication()).permissions) ? MainActivity.class : PermissionActivity.class);
+                        splashActivity.app.permissions) ? MainActivity.class : PermissionActivity.class);
 
         splashActivity.finish();
     }
 
     @Override
     public void initViews(Bundle bundle) {
-        ((AppApplication) getApplication()).updateDefaultNotification();
+        app.updateDefaultNotification();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.intro_animation);
         mImageViewBackground.startAnimation(animation);
         // Both sequences start after the same 200 ms delay, so they run in parallel.
