@@ -26,7 +26,6 @@ public class AdvertiseStartCallback extends AdvertiseCallback {
   @Override
   public void onStartSuccess(AdvertiseSettings settingsInEffect) {
     super.onStartSuccess(settingsInEffect);
-    session.toString();
     // The payload needs at least four characters: the first two parse as floor and the next two as
     // dong. For example, "0712" gives floor 7 and dong 12. A non-numeric prefix throws
     // NumberFormatException.

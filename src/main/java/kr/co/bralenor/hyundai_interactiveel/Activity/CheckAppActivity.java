@@ -1,5 +1,6 @@
 package kr.co.bralenor.hyundai_interactiveel.Activity;
 
+import android.bluetooth.le.AdvertiseCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -87,7 +88,7 @@ public class CheckAppActivity extends BaseActivity {
 
   public String[] permissions;
   public boolean callbackReceived = false;
-  public int callResult = 4;
+  public int callResult = AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR;
   public boolean elevatorCallPassed = false;
   public boolean elevatorCallConfirmed = false;
 

@@ -1,5 +1,6 @@
 package kr.co.bralenor.hyundai_interactiveel.Activity;
 
+import android.bluetooth.le.AdvertiseCallback;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -103,11 +104,10 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                         // The permission request gets a callback bound to this activity and the
                         // activity's own permissions array. Change the requested permissions in
                         // that array, not here.
-                        CheckAppActivity context = target;
-                        CheckAppPermissionCallback permissionListener = new CheckAppPermissionCallback(context);
-                        String rationaleMessage = context.getString(R.string.splash_permission_text);
-                        String[] permissions = context.permissions;
-                        a_2.f(context, permissionListener, rationaleMessage, permissions);
+                        CheckAppPermissionCallback permissionListener = new CheckAppPermissionCallback(target);
+                        String rationaleMessage = target.getString(R.string.splash_permission_text);
+                        String[] permissions = target.permissions;
+                        a_2.f(target, permissionListener, rationaleMessage, permissions);
                     }
                 });
         Utils.findRequiredView(view, R.id.textViewBluetoothSolution, "method 'onClickBluetoothSolution'")
@@ -185,14 +185,12 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View view) {
-                        CheckAppActivity appContext = target;
-
                         // At most 5 elevators can be registered. At 5 or more, a toast is shown
                         // and the popup is not opened.
-                        if (appContext.app.elevators.size() >= 5) {
-                            Toast.makeText(appContext, appContext.getString(R.string.elevator_registration_text_max_registration_error), Toast.LENGTH_SHORT).show();
+                        if (target.app.elevators.size() >= 5) {
+                            Toast.makeText(target, target.getString(R.string.elevator_registration_text_max_registration_error), Toast.LENGTH_SHORT).show();
                         } else {
-                            appContext.openActivityForResult(ElevatorRegistrationPopupActivity.class, 5);
+                            target.openActivityForResult(ElevatorRegistrationPopupActivity.class, 5);
                         }
                     }
                 });
@@ -204,11 +202,11 @@ public class CheckAppActivity_ViewBinding implements Unbinder {
                         // restart the call service, then after 1000 ms call different follow-ups:
                         // 2 calls retryCheck and 5 calls restartCheck. Result 4 opens
                         // the solution popup. Any other value does nothing.
-                        int i = target.callResult;
+                        int callResult = target.callResult;
 
-                        if (i != 2) {
-                            if (i != 4) {
-                                if (i != 5) {
+                        if (callResult != AdvertiseCallback.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS) {
+                            if (callResult != AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR) {
+                                if (callResult != AdvertiseCallback.ADVERTISE_FAILED_FEATURE_UNSUPPORTED) {
                                     return;
                                 }
 
