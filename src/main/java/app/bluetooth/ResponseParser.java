@@ -42,10 +42,7 @@ public class ResponseParser implements BleSession.ResponseListener {
 
     // UUID 다음 4바이트를 건너뛰어 항목 개수 바이트로 이동
     int byteIdx = uuidLength + 1;
-    byteIdx++;
-    byteIdx++;
-    byteIdx++;
-    byteIdx++;
+    byteIdx += 4;
     int floorLength = (data[byteIdx]) & 0xFF;
     byteIdx++;
     // Each floor takes three bytes, so a count of 4 needs 12 bytes remaining. Spaces are stripped
@@ -58,9 +55,8 @@ public class ResponseParser implements BleSession.ResponseListener {
     System.arraycopy(data, byteIdx, byteFloor, 0, floorLength * 3);
 
 
-    int floorCount = floorLength;
     List<String> floors = new ArrayList<>();
-    for (int i = 0; i < floorCount; i++) {
+    for (int i = 0; i < floorLength; i++) {
       byte[] floor = new byte[3];
       System.arraycopy(byteFloor, i * 3, floor, 0, 3);
       String stringFloor = new String(floor, StandardCharsets.US_ASCII).replace(" ", "");
@@ -71,7 +67,6 @@ public class ResponseParser implements BleSession.ResponseListener {
     // into rssiValues.
     owner.rssiCollecting = true;
     owner.rssiUuid = uuid;
-    List<String> finalFloors = floors;
     new Thread(() -> {
           long rssiStart = System.currentTimeMillis();
           // Waits up to 10 seconds or until exactly 20 samples exist. With no samples the average
@@ -93,7 +88,7 @@ public class ResponseParser implements BleSession.ResponseListener {
 
           // inProgress is cleared only after handleElevatorInfo returns. The RSSI state is then
           // reset for the next request.
-          owner.handleElevatorInfo(uuid, finalFloors, averageRssi);
+          owner.handleElevatorInfo(uuid, floors, averageRssi);
           owner.inProgress = false;
           owner.rssiCollecting = false;
           owner.rssiValues.clear();

@@ -14,26 +14,26 @@ import kr.co.bralenor.hyundai_interactiveel.R;
  * 불가능한 경우 에러 메시지 출력
  */
 public class ElevatorAddClickListener implements View.OnClickListener {
-    public final ElevatorListActivity.ElevatorAdapter holder;
+    public final ElevatorListActivity.ElevatorAdapter adapter;
 
-    public ElevatorAddClickListener(ElevatorListActivity.ElevatorAdapter holder) {
-        this.holder = holder;
+    public ElevatorAddClickListener(ElevatorListActivity.ElevatorAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // At most five elevators are allowed. At five or more, a short toast is shown and the
         // registration popup is not opened. Changing the cap means changing this literal.
-        if (holder.listActivity.elevatorList.size() >= 5) {
+        if (adapter.listActivity.elevatorList.size() >= 5) {
             Toast.makeText(
-                    holder.listActivity,
-                    holder.listActivity.getString(
+                    adapter.listActivity,
+                    adapter.listActivity.getString(
                             R.string.elevator_registration_text_max_registration_error
                     ),
                     Toast.LENGTH_SHORT
             ).show();
         } else {
-            holder.listActivity.openActivity(ElevatorRegistrationPopupActivity.class);
+            adapter.listActivity.openActivity(ElevatorRegistrationPopupActivity.class);
         }
     }
 }

@@ -11,11 +11,11 @@ import kr.co.bralenor.hyundai_interactiveel.Popup.ElevatorDeletePopupActivity;
  * ElevatorDeletePopupActivity를 열고 삭제할 인덱스를 전달함
  */
 public class ElevatorDeleteClickListener implements View.OnClickListener {
-    public final ElevatorListActivity.ElevatorAdapter holder;
+    public final ElevatorListActivity.ElevatorAdapter adapter;
     public final int index;
 
-    public ElevatorDeleteClickListener(ElevatorListActivity.ElevatorAdapter holder, int index) {
-        this.holder = holder;
+    public ElevatorDeleteClickListener(ElevatorListActivity.ElevatorAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
@@ -23,8 +23,8 @@ public class ElevatorDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This uses the same idx offset as the edit listener, index minus one. Request code 2 lets
         // the list activity tell a delete result from an edit (code 1).
-        Intent intent = new Intent(holder.listActivity, ElevatorDeletePopupActivity.class);
+        Intent intent = new Intent(adapter.listActivity, ElevatorDeletePopupActivity.class);
         intent.putExtra("idx", index - 1);
-        holder.listActivity.startActivityForResult(intent, 2);
+        adapter.listActivity.startActivityForResult(intent, 2);
     }
 }

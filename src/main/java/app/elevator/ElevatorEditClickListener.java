@@ -13,15 +13,15 @@ import kr.co.bralenor.hyundai_interactiveel.Popup.ElevatorEditPopupActivity;
  * ElevatorEditPopupActivity를 열고 엘리베이터 정보를 전달함
  */
 public class ElevatorEditClickListener implements View.OnClickListener {
-    public final ElevatorListActivity.ElevatorAdapter holder;
+    public final ElevatorListActivity.ElevatorAdapter adapter;
     public final Elevator elevator;
     public final int index;
 
     public ElevatorEditClickListener(
-            ElevatorListActivity.ElevatorAdapter holder,
+            ElevatorListActivity.ElevatorAdapter adapter,
             Elevator elevator, int index
     ) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.elevator = elevator;
         this.index = index;
     }
@@ -30,11 +30,11 @@ public class ElevatorEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null elevator turns the click into a no-op.
         if (elevator == null) return;
-        Intent intent = new Intent(holder.listActivity, ElevatorEditPopupActivity.class);
+        Intent intent = new Intent(adapter.listActivity, ElevatorEditPopupActivity.class);
         // The popup receives idx one below this listener's index. Request code 1 marks an edit
         // result, distinct from code 2 used by the delete listener.
         intent.putExtra("idx", index - 1);
         intent.putExtra("elevator", elevator);
-        holder.listActivity.startActivityForResult(intent, 1);
+        adapter.listActivity.startActivityForResult(intent, 1);
     }
 }

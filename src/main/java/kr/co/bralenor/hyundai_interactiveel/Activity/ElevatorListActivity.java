@@ -48,13 +48,13 @@ public class ElevatorListActivity extends BaseActivity {
         public ElevatorItemHolder(View view) {
             super(view);
 
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.linearLayoutItem);
-            this.favoritesImage = (ImageView) view.findViewById(R.id.imageViewFavorites);
-            this.nameText = (TextView) view.findViewById(R.id.textViewName);
-            this.residenceFloorText = (TextView) view.findViewById(R.id.textViewResidenceFloor);
-            this.accessFloorText = (TextView) view.findViewById(R.id.textViewAccessFloor);
-            this.callDirectionImage = (ImageView) view.findViewById(R.id.imageViewCallDirection);
-            this.deleteText = (TextView) view.findViewById(R.id.textViewDelete);
+            this.itemLayout = view.findViewById(R.id.linearLayoutItem);
+            this.favoritesImage = view.findViewById(R.id.imageViewFavorites);
+            this.nameText = view.findViewById(R.id.textViewName);
+            this.residenceFloorText = view.findViewById(R.id.textViewResidenceFloor);
+            this.accessFloorText = view.findViewById(R.id.textViewAccessFloor);
+            this.callDirectionImage = view.findViewById(R.id.imageViewCallDirection);
+            this.deleteText = view.findViewById(R.id.textViewDelete);
         }
     }
 
@@ -64,7 +64,7 @@ public class ElevatorListActivity extends BaseActivity {
         public FooterHolder(View view) {
             super(view);
 
-            this.addImage = (ImageView) view.findViewById(R.id.imageViewAddElevator);
+            this.addImage = view.findViewById(R.id.imageViewAddElevator);
 
         }
     }

@@ -30,19 +30,18 @@ public class SettingActivity_ViewBinding implements Unbinder {
         ((CompoundButton) switchOnOffView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                SettingActivity activity = settingActivity;
                 // Reads the bound field, not the callback argument; both refer to the same switch,
                 // so they agree.
-                boolean isOn = activity.mSwitchOnOff.isChecked();
-                ThemeManager themeManager = activity.themeManager;
+                boolean isOn = settingActivity.mSwitchOnOff.isChecked();
+                ThemeManager themeManager = settingActivity.themeManager;
 
                 // The application state and the stored enabled flag are always changed together,
                 // so they stay in step.
                 if (isOn) {
-                    activity.app.startCallService();
+                    settingActivity.app.startCallService();
                     themeManager.setAppEnabled(true);
                 } else {
-                    activity.app.stopCallService();
+                    settingActivity.app.stopCallService();
                     themeManager.setAppEnabled(false);
                 }
             }
@@ -52,35 +51,34 @@ public class SettingActivity_ViewBinding implements Unbinder {
         ((CompoundButton) notificationSwitchView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                SettingActivity activity = settingActivity;
-                boolean isOn = activity.mSwitchElevatorCallNotificationOnOff.isChecked();
+                boolean isOn = settingActivity.mSwitchElevatorCallNotificationOnOff.isChecked();
 
                 if (isOn) {
                     // The vibrate switch field used below is assigned later in this constructor.
                     // That works because this listener only fires on a toggle after binding has
                     // finished.
-                    SharedPreferences.Editor editor = activity.themeManager.preferences.edit();
+                    SharedPreferences.Editor editor = settingActivity.themeManager.preferences.edit();
                     editor.putBoolean("elevatorCallNotificationOnOff", true);
                     editor.apply();
 
                     // Vibration is already on: leave its switch as it is
-                    if (activity.mSwitchElevatorCallNotificationVibrateOnOff.isChecked()) {
+                    if (settingActivity.mSwitchElevatorCallNotificationVibrateOnOff.isChecked()) {
                         // Returning here means setEnabled(true) below runs only when vibration was
                         // off.
                         return;
                     }
                     // setChecked fires the vibrate switch's own listener, which stores the vibrate
                     // preference. No separate write is needed here.
-                    activity.mSwitchElevatorCallNotificationVibrateOnOff.setChecked(true);
-                    activity.mSwitchElevatorCallNotificationVibrateOnOff.setEnabled(true);
+                    settingActivity.mSwitchElevatorCallNotificationVibrateOnOff.setChecked(true);
+                    settingActivity.mSwitchElevatorCallNotificationVibrateOnOff.setEnabled(true);
                 } else {
-                    SharedPreferences.Editor editor = activity.themeManager.preferences.edit();
+                    SharedPreferences.Editor editor = settingActivity.themeManager.preferences.edit();
                     editor.putBoolean("elevatorCallNotificationOnOff", false);
                     editor.apply();
                     // Turning notifications off always unchecks and disables vibration. Through
                     // the vibrate listener, this also stores false for it.
-                    activity.mSwitchElevatorCallNotificationVibrateOnOff.setChecked(false);
-                    activity.mSwitchElevatorCallNotificationVibrateOnOff.setEnabled(false);
+                    settingActivity.mSwitchElevatorCallNotificationVibrateOnOff.setChecked(false);
+                    settingActivity.mSwitchElevatorCallNotificationVibrateOnOff.setEnabled(false);
                 }
             }
         });
@@ -89,9 +87,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         ((CompoundButton) vibrateSwitchView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                SettingActivity activity = settingActivity;
-                boolean isOn = activity.mSwitchElevatorCallNotificationVibrateOnOff.isChecked();
-                SharedPreferences.Editor editor = activity.themeManager.preferences.edit();
+                boolean isOn = settingActivity.mSwitchElevatorCallNotificationVibrateOnOff.isChecked();
+                SharedPreferences.Editor editor = settingActivity.themeManager.preferences.edit();
 
                 // Stores whatever state the switch now has. This runs both for direct toggles and
                 // when the notification switch changes it.
