@@ -342,9 +342,6 @@ public class AppApplication extends RegistrationPresenter {
 
     @Override
     public void onElevatorFound(String projectNo, List<String> floorList, int averageRssi) {
-        for (String floor : floorList) {
-        }
-
         List<Elevator> saved = elevatorRepository.getElevators();
         for (Elevator elevator : saved) {
             // A saved project number that begins with the scanned one counts as already
@@ -468,9 +465,8 @@ public class AppApplication extends RegistrationPresenter {
     }
 
     public static void cancelElevatorNotification(NotificationManager notificationManager) {
-        NotificationManager notificationManager1 = notificationManager;
         // Only id 21 is cancelled; the notifications posted here use 18 and 20.
-        notificationManager1.cancel(21);
+        notificationManager.cancel(21);
     }
 
     public void updateDefaultNotification() {
