@@ -220,7 +220,6 @@ public class ElevatorListActivity extends BaseActivity {
                 if (elevator != null && elevator.favorite) {
                     if (elevatorList.size() > 0) {
                         elevatorList.get(0).favorite = true;
-                        app.elevatorIndex = 0;
                     }
                 }
 
